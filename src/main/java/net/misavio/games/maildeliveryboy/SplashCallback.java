@@ -1,0 +1,22 @@
+package net.misavio.games.maildeliveryboy;
+
+/**
+ * Splash screen callback that lets the activity run {@link SplashStartRunnable}.
+ */
+final class SplashCallback implements org.andengine.e.i.i {
+    final BaseSplashActivity activity;
+
+    SplashCallback(BaseSplashActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void a(Object caller) {
+    }
+
+    @Override
+    public final void a(org.andengine.e.i.g area, Object caller) {
+        // Only this overload acts. The one-argument callback is ignored.
+        this.activity.a(new SplashStartRunnable(this));
+    }
+}

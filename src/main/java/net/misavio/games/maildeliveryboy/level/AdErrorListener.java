@@ -1,0 +1,24 @@
+package net.misavio.games.maildeliveryboy.level;
+
+import com.google.ads.c_2;
+
+/**
+ * Passes only the ad error's enum name to activity.levelLoader.
+ */
+final class AdErrorListener implements c_2
+{
+
+	final LevelCompleteScene2 scene;
+
+	AdErrorListener(LevelCompleteScene2 scene)
+	{
+		this.scene = scene;
+	}
+
+	@Override
+	public void a(com.google.ads.e error)
+	{
+		scene.activity.levelLoader.d(error.name());
+	}
+
+}

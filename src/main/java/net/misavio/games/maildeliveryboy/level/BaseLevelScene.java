@@ -1,0 +1,222 @@
+package net.misavio.games.maildeliveryboy.level;
+
+import net.misavio.games.maildeliveryboy.FontManager;
+import net.misavio.games.maildeliveryboy.GameTextures;
+import net.misavio.games.maildeliveryboy.LevelData;
+import net.misavio.games.maildeliveryboy.LevelSelectScene;
+import net.misavio.games.maildeliveryboy.MainActivity;
+import net.misavio.games.maildeliveryboy.PlayerStats;
+import net.misavio.text.PressScaleButton;
+import net.misavio.text.PressableText;
+
+/**
+ * Base for panels shown over the level select scene. It slides root in on attach and out on enter
+ * or exit, and once the exit slide ends it issues a single BACK transition. Subclasses call
+ * super.createScene() and then add their entries to root.
+ */
+public abstract class BaseLevelScene extends GameState implements org.andengine.c.a.h
+{
+
+	/** The panel sprite that holds the texts and buttons of this scene. */
+	protected org.andengine.c.f.e root;
+
+	/** The player's stats, read from the database. */
+	protected PlayerStats playerStats;
+
+	/** Access to {@link PlayerStats} objects in the database. */
+	protected com.j256.ormlite.a.z playerStatsDao;
+
+	/** Access to {@link LevelData} objects in the database. */
+	protected com.j256.ormlite.a.z levelDataDao;
+
+	/** The texture region of {@link #root}. */
+	private org.andengine.opengl.c.c.b headerTexture;
+
+	/** The scene holding {@link #root}, shown as a child of the activity's scene. */
+	private org.andengine.c.d.e scene2;
+
+	/** Slides {@link #root} in when this scene is attached. */
+	private org.andengine.c.a.g introTimer;
+
+	/** Slides {@link #root} out; when it finishes, the back transition is started. */
+	private org.andengine.c.a.g exitTimer;
+
+	/** Set once the back transition has been started. */
+	private boolean exiting;
+
+	/** Start value of {@link #introTimer} and end value of {@link #exitTimer}. */
+	private float startX;
+
+	/** End value of {@link #introTimer} and start value of {@link #exitTimer}. */
+	private float startY;
+
+	/** The button that starts the level. */
+	private PressScaleButton playButton;
+
+	/** Shows the ID and name of the level. */
+	private PressableText titleText;
+
+	/** The level select scene, which supplies the HUD. */
+	protected LevelSelectScene navigator;
+
+	/** The {@link LevelData} of this level. */
+	protected LevelData level;
+
+	public BaseLevelScene(final MainActivity activity, final LevelSelectScene navigator, final LevelData level)
+	{
+		super(activity);
+		this.navigator = navigator;
+		this.level = level;
+	}
+
+	/** @see GameState#createScene() */
+	@Override
+	public void createScene()
+	{
+		scene2 = new org.andengine.c.d.e();
+
+		/* Setup some variables. */
+		final org.andengine.opengl.d.e vbom = activity.o();
+		final GameTextures gameTextures = activity.gameTextures;
+
+		headerTexture = gameTextures.getTextureRegion(42);
+
+		root = new org.andengine.c.f.e(activity.camera.f() + activity.camera.j() / 2f
+				- headerTexture.b() / 2f, activity.camera.h()
+				+ activity.camera.k() / 2f - headerTexture.c() / 2f, headerTexture, vbom);
+
+		root.g(0.8f);
+
+		/* Start and end values of the slide modifiers. */
+		startX = activity.camera.i();
+
+		startY = activity.camera.h() + activity.camera.k() / 2f
+				- headerTexture.c() / 2f;
+		// Both timers take the same two values in swapped order, so the exit ends where the intro
+		// began. Both pass this, so a(pTimer, pData) is called for them.
+		introTimer = new org.andengine.c.a.m(0.25f, startX, startY, this);
+		exitTimer = new org.andengine.c.a.m(0.25f, startY, startX, this);
+
+		final String tempString = String.format("%s %s", level.levelID, level.name);
+		titleText = new PressableText(90f, 25f, FontManager.fontLargeBlack, tempString,
+				org.andengine.e.a_2.LEFT, vbom);
+
+		/* Retrieve dao's. */
+		playerStatsDao = activity.getDatabaseHelper().getPlayerStatsDao();
+		// Player stats are read from row 0; queryForId gives null if that row is missing.
+		playerStats = (PlayerStats) playerStatsDao.queryForId(0);
+		levelDataDao = activity.getDatabaseHelper().getLevelDataDao();
+
+		/* Set up play button for BaseLevelScene. */
+		final float playPosX = (root.l_() * 0.3f)
+				- gameTextures.getTextureRegion(51).b();
+		final float playPosY = 205f;
+		final org.andengine.opengl.c.c.b buttonRegion = gameTextures.getTextureRegion(44);
+
+		final org.andengine.c.f.e internalButton = new org.andengine.c.f.e(playPosX, playPosY, buttonRegion, vbom);
+
+		final Runnable nextScene = new LoadResourcesRunnable(this);
+
+		playButton = new PressScaleButton(activity.scene, internalButton, nextScene);
+		titleText.g(1.25f);
+		playButton.g(1.25f);
+
+		root.c(titleText);
+		root.c(playButton);
+
+		scene2.c(root);
+		scene2.a(false);
+
+		// prepareScene() runs with root already attached to scene2, but before scene is assigned.
+		prepareScene();
+
+		scene = scene2;
+
+		// make the play button touchable
+		addEntity(playButton);
+	}
+
+	@Override
+	public final void a(Object pData)
+	{
+	}
+
+	@Override
+	public final void a(org.andengine.e.i.g pTimer, Object pData)
+	{
+		/* Once the exit slide has finished, go back, but only once. */
+		if(pTimer.equals(exitTimer))
+		{
+			// Both onEnter and onExit start the exit slide, so this flag stops a second finish
+			// from queuing another BACK transition.
+			if(!exiting)
+			{
+				exiting = true;
+				activity.sceneManager.transition(	  new StateTransition(
+																	  TransitionType.BACK));
+			}
+		}
+	}
+
+	@Override
+	public final void reset()
+	{
+		scene2.I();
+		scene2.H();
+	}
+
+	@Override
+	public void attach()
+	{
+		super.attach();
+		activity.soundManager.play(10);
+
+		// slide the panel in
+		root.a(introTimer);
+
+		// show scene2 as child scene
+		activity.scene.a(scene2, true, false);
+		activity.camera.a(navigator.getHud());
+	}
+
+	@Override
+	public final void detach()
+	{
+		super.detach();
+
+		activity.camera.a(false);
+		activity.scene.b();
+		// Passing null undoes the getHud() set in attach.
+		activity.camera.a((org.andengine.b.a.a.a) null);
+	}
+
+	@Override
+	public final void onEnter()
+	{
+		startExitTimer();
+	}
+
+	/** @see GameState#onExit() */
+	@Override
+	public final void onExit()
+	{
+		startExitTimer();
+	}
+
+	/**
+	 * Starts {@link #exitTimer}, which slides the panel out.
+	 */
+	protected final void startExitTimer()
+	{
+		// exitTimer is null until createScene has run; calling before that does nothing, and no
+		// sound plays.
+		if(exitTimer != null)
+		{
+			activity.soundManager.play(11);
+
+			// slide the panel out
+			root.a(exitTimer);
+		}
+	}
+
+}

@@ -1,0 +1,17 @@
+package net.misavio.games.maildeliveryboy.level;
+
+/**
+ * Goes through onNextLevel, so the "next" action is defined in one place.
+ */
+final class NextLevelRunnable implements Runnable {
+	final LevelCompleteScene2 scene;
+
+	NextLevelRunnable(LevelCompleteScene2 scene) {
+		this.scene = scene;
+	}
+
+	@Override
+	public final void run() {
+		scene.onNextLevel();
+	}
+}

@@ -1,0 +1,17 @@
+package net.misavio.games.maildeliveryboy.level;
+
+/**
+ * Sends the "restart" action to the scene manager when pressed.
+ */
+final class RestartRunnable implements Runnable {
+	final LevelCompleteScene2 scene;
+
+	RestartRunnable(LevelCompleteScene2 scene) {
+		this.scene = scene;
+	}
+
+	@Override
+	public final void run() {
+		scene.activity.sceneManager.handleTransition(new StateTransition(TransitionType.ACTION, "restart"));
+	}
+}

@@ -1,0 +1,275 @@
+package net.misavio.games.maildeliveryboy.level;
+
+import com.badlogic.gdx.math.Vector2;
+
+import java.util.ArrayList;
+
+import net.misavio.games.maildeliveryboy.MainActivity;
+import net.misavio.text.PressScaleButton;
+
+import org.andengine.input.a.a_2;
+
+/**
+ * Shows items one at a time. moveModifier runs first, then slideModifier moves the item from start
+ * to end position, then fadeOutModifier runs before the next item. After the last item,
+ * getNextState is pushed.
+ */
+public abstract class SequenceGameState extends LoadableGameState implements org.andengine.c.a.h {
+    //========== [Constants] =======================================
+    protected static float stepDuration = 2.0f;
+    protected static float itemSpacing = 10.0f;
+    protected static float screenWidth = MainActivity.scaleFactor;
+    protected static float sceneHeight = 480;
+    //========== [Entities] ========================================
+    private org.andengine.c.c.b background;
+    private org.andengine.c.c.b playfield;
+    private org.andengine.c.a.g fadeOutModifier;
+    private org.andengine.c.a.g moveModifier;
+    private org.andengine.c.a.g slideModifier;
+    private boolean pendingAdvance;
+    private boolean transitioning;
+    private boolean moving;
+    private PressScaleButton skipButton;
+    //========== [Data] ============================================
+    private int currentIndex = 0;
+    /**
+     * -1 means no item is selected yet.
+     */
+    private int selectedIndex = -1;
+    /**
+     * Parallel lists: index i holds the item sprite, label sprite and duration of the same item.
+     */
+    private ArrayList itemSprites = new ArrayList();
+    private ArrayList labelSprites = new ArrayList();
+    private ArrayList itemOffsets = new ArrayList();
+    private boolean showSkipButton = true;
+    private boolean acceptingInput = true;
+
+    //========== [Implementations] =================================
+    public SequenceGameState(final MainActivity activity) {
+        super(activity);
+    }
+
+    private void animateItem(int index) {
+        moving = true;
+        // Past the last item there is no sprite, so the modifier is put on background and the
+        // listener still receives moveModifier.
+        if (index < itemSprites.size()) {
+            // Each phase takes half a step: stepDuration 2.0 gives 1.0 second.
+            moveModifier = new org.andengine.c.a.a(stepDuration / 2, 1, 0, this, org.andengine.e.i.a.b.a());
+            ((org.andengine.c.f.e)itemSprites.get(index)).c(playfield);
+            playfield.a(moveModifier);
+            // The label keeps its z() value and moves from background.k_() to that minus its own
+            // k_() and itemSpacing. advanceItem runs the reverse.
+            org.andengine.c.a.k labelModifier = new org.andengine.c.a.k(stepDuration / 2,
+                    ((org.andengine.c.f.e)labelSprites.get(index)).z(),
+                    ((org.andengine.c.f.e)labelSprites.get(index)).z(),
+                    background.k_(), background.k_() - ((org.andengine.c.f.e)labelSprites.get(index)).k_() - itemSpacing);
+            ((org.andengine.c.f.e)labelSprites.get(index)).a(labelModifier);
+        } else {
+            moveModifier = new org.andengine.c.a.b(0, this);
+            background.a(moveModifier);
+        }
+    }
+
+    private void highlightItem(int index) {
+        resetHighlights();
+        ((org.andengine.c.f.e)itemSprites.get(index)).b(true);
+        ((org.andengine.c.f.e)labelSprites.get(index)).b(true);
+    }
+
+    private void advanceItem() {
+        // Both the slide finishing and a touch call this. The flag lets only the first call
+        // advance the item.
+        if (pendingAdvance) {
+            pendingAdvance = false;
+            playfield.H();
+            playfield.c_(0.0f);
+            // Incremented before the fade, so the fade callback either starts the next item or
+            // finishes the sequence.
+            currentIndex++;
+            highlightItem(selectedIndex);
+            int selectedI = selectedIndex;
+            transitioning = true;
+            if (selectedI >= 0) {
+                fadeOutModifier = new org.andengine.c.a.a(stepDuration / 2, 0, 1, this, org.andengine.e.i.a.c.a());
+                ((org.andengine.c.f.e)itemSprites.get(selectedI)).c(playfield);
+                playfield.a(fadeOutModifier);
+                org.andengine.c.a.k labelModifier = new org.andengine.c.a.k(stepDuration / 2,
+                        ((org.andengine.c.f.e)labelSprites.get(selectedI)).z(),
+                        ((org.andengine.c.f.e)labelSprites.get(selectedI)).z(),
+                        background.k_() - ((org.andengine.c.f.e)labelSprites.get(selectedI)).k_() - itemSpacing,
+                        background.k_());
+                ((org.andengine.c.f.e)labelSprites.get(selectedI)).a(labelModifier);
+            } else {
+                fadeOutModifier = new org.andengine.c.a.b(0, this);
+                background.a(fadeOutModifier);
+            }
+        }
+    }
+
+    private void resetHighlights() {
+        for (org.andengine.c.f.e item : (ArrayList<org.andengine.c.f.e>)itemSprites) {
+            item.b(false);
+        }
+        for (org.andengine.c.f.e item : (ArrayList<org.andengine.c.f.e>)labelSprites) {
+            item.b(false);
+        }
+    }
+
+    @Override
+    public StateTransition handleEvent(StateTransition transition) {
+        switch (transition.getType()) {
+
+        }
+        // Every event returns BACK_STATE, so popping the state above also pops this one.
+        return StateTransition.BACK_STATE;
+    }
+
+    protected final void addItem(int pItemRes, int pLabelRes, float duration) {
+        int len = itemSprites.size();
+        Vector2 start = getStartPosition();
+        org.andengine.c.f.e item = new org.andengine.c.f.e(start.a,
+                start.b, activity.gameTextures.a(pItemRes), activity.o());
+        // Slide time is duration minus stepDuration. 5.0 with stepDuration 2.0 gives a 3-second
+        // slide.
+        itemOffsets.add(len, duration);
+        itemSprites.add(len, item);
+        background.c(item);
+        org.andengine.c.f.e label = new org.andengine.c.f.e(0, 0,
+                activity.gameTextures.a(pLabelRes), activity.o());
+        labelSprites.add(len, label);
+        background.c(label);
+        // Centered across background and placed at background.k_(), the value animateItem moves
+        // the label from.
+        label.d(background.j_() / 2 - label.j_() / 2, background.k_());
+    }
+
+    @Override
+    public final void a(Object pItem) {}
+
+    @Override
+    public final void a(org.andengine.e.i.g pModifier, Object pItem) {
+        // Per item, the callbacks arrive in the order moveModifier, slideModifier,
+        // fadeOutModifier.
+        if (pModifier.equals(fadeOutModifier)) {
+            transitioning = false;
+            if (currentIndex < itemSprites.size()) {
+                playfield.H();
+                playfield.c_(1.0f);
+                highlightItem(currentIndex);
+                animateItem(currentIndex);
+            } else activity.sceneManager.push(getNextState());
+        } else if (pModifier.equals(moveModifier)) {
+            moving = false;
+            int index = currentIndex;
+            // From here until advanceItem runs, a touch can cut the slide short.
+            pendingAdvance = true;
+            selectedIndex = index;
+            highlightItem(index);
+            Vector2 start = getStartPosition();
+            Vector2 end = getEndPosition();
+            slideModifier = new org.andengine.c.a.k((Float)itemOffsets.get(index) - stepDuration, start.a,
+                    end.a, start.b, end.b, this);
+            ((org.andengine.c.f.e)itemSprites.get(index)).a(slideModifier);
+
+        } else if (pModifier.equals(slideModifier)) {
+            advanceItem();
+        }
+    }
+
+    @Override
+    public final void reset() {
+        currentIndex = 0;
+        selectedIndex = -1;
+        resetHighlights();
+    }
+
+    @Override
+    public final boolean processTouch(a_2 event) {
+        // Releases all button presses before the sequence handles the touch.
+        super.processTouch(event);
+
+        if (acceptingInput) {
+            // If we have a pending movement, we currently have an item sliding. In that case, input should move things along
+            if (!moving && !transitioning && pendingAdvance) {
+                advanceItem();
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public void detach() {
+        super.detach();
+
+        activity.scene.a(true);
+        activity.scene.a(new org.andengine.c.d.a.a(0, 0, 0));
+        background.H();
+    }
+
+    @Override
+    public void onEnter() {
+        activity.sceneManager.transition(new StateTransition(TransitionType.BACK));
+    }
+
+    @Override
+    public void onExit() {
+        activity.sceneManager.transition(new StateTransition(TransitionType.BACK));
+    }
+
+    @Override
+    protected final void loadResources() {
+        activity.scene.I();
+        org.andengine.opengl.d.e bufferObjectManager = activity.o();
+        // background must exist before setupPlayfield, because addItem attaches sprites and labels
+        // to it.
+        background = new org.andengine.c.c.b(activity.camera.f(), activity.camera.h(), MainActivity.scaleFactor, 480, bufferObjectManager);
+        background.b(0, 0, 0, 1);
+        // let the subclass add its items now that the background exists
+        setupPlayfield();
+        playfield = new org.andengine.c.c.b(0, 0, screenWidth, sceneHeight, bufferObjectManager);
+        playfield.b(0, 0, 0, 1);
+
+        // Index state is reset after the subclass adds items, so the sequence always starts at
+        // item 0.
+        currentIndex = 0;
+        selectedIndex = -1;
+        resetHighlights();
+        playfield.c_(1.0f);
+        highlightItem(currentIndex);
+        animateItem(currentIndex);
+        if (showSkipButton) {
+            // Shown unless disableSkipButton was called before loading. Pressing it pushes
+            // getNextState at once, skipping the remaining items.
+            skipButton = new PressScaleButton(activity.scene, new org.andengine.c.f.e(645, itemSpacing,
+                    activity.gameTextures.a(43), bufferObjectManager), new NextStateRunnable(this));
+            background.c(skipButton);
+            addEntity(skipButton);
+        }
+    }
+
+    @Override
+    protected void attachResources() {
+        activity.scene.a(true);
+        activity.scene.a(new org.andengine.c.d.a.a(0, 0, 0));
+        // Guard keeps background from being attached twice on a repeated attach.
+        if (!background.w()) activity.scene.c(background);
+    }
+    
+    protected abstract void setupPlayfield();
+    
+    protected abstract Vector2 getStartPosition();
+    
+    protected abstract Vector2 getEndPosition();
+    
+    protected final void enableInput() {
+        acceptingInput = true;
+    }
+    
+    protected abstract GameState getNextState();
+    
+    protected final void disableSkipButton() {
+        showSkipButton = false;
+    }
+}

@@ -1,0 +1,71 @@
+package net.misavio.games.maildeliveryboy.objects;
+
+import net.misavio.games.maildeliveryboy.GameTextures;
+
+import org.andengine.c.a.w;
+
+/**
+ * A pickup whose active flag is saved and restored with the level state. isActive() always returns
+ * false.
+ */
+public final class Stamp extends org.andengine.c.f.e implements GameObject
+{
+	private boolean active;
+
+	private boolean savedActive;
+
+	public Stamp(final int pX, final int pY, GameTextures gameTextures, org.andengine.opengl.d.e vbom)
+	{
+		super(pX, pY, gameTextures.getTextureRegion(20), vbom);
+
+		final org.andengine.c.a.m shape1 = new org.andengine.c.a.m(s_2, s_2 - 15, org.andengine.e.i.a.f
+				.a()), shape2 = new org.andengine.c.a.m(s_2 - 15, s_2,
+				org.andengine.e.i.a.f.a());
+		final w vec1 = new w(0f, 10f);
+		final w vec2 = new w(10f, 0f);
+		final org.andengine.c.a.n from1 = new org.andengine.c.a.n(shape1, vec1);
+		final org.andengine.c.a.n from2 = new org.andengine.c.a.n(shape2, vec2);
+		final org.andengine.c.a.s stampShape = new org.andengine.c.a.s(from1, from2);
+
+		a(new org.andengine.c.a.i(stampShape));
+	}
+
+	@Override
+	public final void restoreState()
+	{
+		active = savedActive;
+		// b is given the inverse of active, matching activate(), which sets active and passes
+		// false. Restored and activated stamps therefore end up the same.
+		b(!active);
+	}
+
+	@Override
+	public final void saveState()
+	{
+		// Only the flag is saved; the position is not.
+		savedActive = active;
+	}
+
+	@Override
+	public final ObjectType getType()
+	{
+		return ObjectType.STAMP;
+	}
+
+	@Override
+	public final boolean isActive()
+	{
+		return false;
+	}
+
+	public final void activate()
+	{
+		active = true;
+		b(false);
+	}
+
+	public final boolean isActivated()
+	{
+		return active;
+	}
+}

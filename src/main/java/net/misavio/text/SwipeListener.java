@@ -1,0 +1,8 @@
+package net.misavio.text;
+
+/**
+ * Called by ZoomGestureListener after a fling or scroll passes the 15-pixel horizontal threshold.
+ */
+public interface SwipeListener {
+    public void onSwipe();
+}
