@@ -14,6 +14,7 @@ import org.apache.http.client.methods.HttpPost;
 import org.apache.http.entity.StringEntity;
 import org.json.JSONArray;
 import org.json.JSONException;
+import org.json.JSONTokener;
 
 /**
  * One upload, run on a background thread. The result is always null.
@@ -35,13 +36,20 @@ final class EventUploadTask extends AsyncTask {
             if(jsonCache!=null) {
                 JSONArray tempCache = null;
                 try {
-                    tempCache = new JSONArray(jsonCache);
-                    for (int i = 0; i < tempCache.length(); i++) {
-                        logger.pendingEvents.add(tempCache.getJSONObject(i));
+                    // one array per offline flush, back to back
+                    JSONTokener cacheReader = new JSONTokener(jsonCache);
+                    while (cacheReader.more()) {
+                        tempCache = new JSONArray(cacheReader);
+                        for (int i = 0; i < tempCache.length(); i++) {
+                            logger.pendingEvents.add(tempCache.getJSONObject(i));
+                        }
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
+                // The events now wait in memory, so the file is emptied and a later attempt cannot
+                // add them twice.
+                logger.context.deleteFile("logcache.txt");
                 Log.d("EventLogger","Reading from logfile to cache. "+logger.pendingEvents.size()+" events");
             }
         }
@@ -65,10 +73,9 @@ final class EventUploadTask extends AsyncTask {
             // erase pending logEvents once the request went through
             Log.d("EventLogger",response.toString());
             // Reached only when execute returned without an exception. On an IOException the
-            // events and the cache file both remain for a later flush. Removing just the snapshot
+            // events remain queued for a later flush. Removing just the snapshot
             // keeps events logged during the request.
             logger.pendingEvents.removeAll(pendingClone);
-            logger.context.deleteFile("logcache.txt");
         }
         catch (UnsupportedEncodingException e) {
             e.printStackTrace();

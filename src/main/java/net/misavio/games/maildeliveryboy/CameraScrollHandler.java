@@ -46,7 +46,7 @@ final class CameraScrollHandler implements org.andengine.b.b.d {
             if (this.currentX >= this.endX) {
                 this.currentX = this.endX;
             }
-            this.camera.b(this.currentX, this.camera.getCameraY());
+            this.camera.b(this.currentX, this.camera.o());
         } else if (this.elapsed > 4.0F) {
             this.levelSelect.levelScene.b();
             this.camera.b(this);

@@ -20,6 +20,6 @@ final class HorizontalWindFactory implements d_2{
 	public final c_2 a( final float pX , final float pY ) {
 		// 100f and 2f are the transpose of VerticalWindFactory's 2f and 100f, and region 31
 		// matches WindZone's horizontal case.
-		return new org.andengine.c.f.e(pX , pY , 100f , 2f , textures.getEntityRegion(31) , vbo);
+		return new org.andengine.c.f.e(pX , pY , 100f , 2f , textures.getTexture(31) , vbo);
 	} // a
 } // HorizontalWindFactory

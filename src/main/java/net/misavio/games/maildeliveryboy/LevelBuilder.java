@@ -35,7 +35,7 @@ public final class LevelBuilder {
 
 		// These three values are fetched once and shared by every LevelButton and PressScaleButton
 		// built below.
-		final org.andengine.b.a_2 engine = params.getEngine();
+		final org.andengine.b.a_2 engine = params.n();
 		final org.andengine.opengl.d.e textureManager = engine.g();
 		final org.andengine.c.d.e vbom = engine.d();
 

@@ -13,7 +13,7 @@ public final class LevelButton extends org.andengine.c.f.e {
 	public LevelButton(float x, float y, LevelData levelData, GameTextures textures, org.andengine.opengl.d.e vertexBuffers) {
 		super(x, y, 131.0F, 111.0F, randomTexture(textures), vertexBuffers);
 		this.levelData = levelData;
-		org.andengine.opengl.c.c.f iconTextureRegion = textures.getTiledRegion(12);
+		org.andengine.opengl.c.c.f iconTextureRegion = textures.getTiledTexture(12);
 		this.icon = new org.andengine.c.f.f(iconTextureRegion, vertexBuffers);
 		this.c(this.icon);
 		org.andengine.opengl.a.a_2 font = FontManager.fontLargeWhite;
@@ -32,13 +32,13 @@ public final class LevelButton extends org.andengine.c.f.e {
 		b texture = null;
 		switch(rnd) {
 			case 0:
-				texture = textures.getRegion(37);
+				texture = textures.getTexture(37);
 				break;
 			case 1:
-				texture = textures.getRegion(38);
+				texture = textures.getTexture(38);
 				break;
 			case 2:
-				texture = textures.getRegion(39);
+				texture = textures.getTexture(39);
 				break;
 		}
 

@@ -1,11 +1,11 @@
 package net.misavio.games.maildeliveryboy;
 
-import com.j256.ormlite.c.d;
-import com.j256.ormlite.h.a;
+import com.j256.ormlite.field.DatabaseField;
+import com.j256.ormlite.table.DatabaseTable;
 
-@a(tableName = "level_data")
+@DatabaseTable(tableName = "level_data")
 public class LevelData {
-	@d(id = true)
+	@DatabaseField(id = true)
 	public String levelID;
 	public String name;
 	public String prev;
@@ -15,10 +15,10 @@ public class LevelData {
 	public int worldNumber;
 	public int threeLetterTime;
 	public int twoLetterTime;
-	@d(canBeNull = true)
+	@DatabaseField(canBeNull = true)
 	public int highscore;
-	@d
+	@DatabaseField
 	public int numStars;
-	@d
+	@DatabaseField
 	public boolean unlocked = false;
 }

@@ -277,13 +277,13 @@ public class LevelScene implements BeamListener {
 			walker.update(this, delta);
 			// With several dogs, the last one in the list sets the sound distance each frame.
 			if(walker instanceof Dog) {
-				distance = MathHelper.calculateDistance(this.player, (Dog)walker);
-				this.activity.soundManager.setDogDistance(distance);
+				distance = MathHelper.getDistance(this.player, (Dog)walker);
+				this.activity.soundManager.updateDogDistance(distance);
 			}
 		}
 
-		this.activity.soundManager.update(delta);
-		this.activity.soundManager.refresh();
+		this.activity.soundManager.advanceWindTimer(delta);
+		this.activity.soundManager.playDeferredSounds();
 	}
 
 	public final void load(String filename, org.andengine.c.a_2 scene) {
@@ -400,8 +400,8 @@ public class LevelScene implements BeamListener {
 
 	@Override
 	public final void onBeamHit(LaserBeam beam) {
-		float distance = MathHelper.calculateDistance(this.player, beam);
-		this.activity.soundManager.playBeamSound(distance);
+		float distance = MathHelper.getDistance(this.player, beam);
+		this.activity.soundManager.updateLaserDistance(distance);
 	}
 
 	/**
@@ -484,27 +484,27 @@ public class LevelScene implements BeamListener {
 			// blockedLastFrame.
 			for(int moverIndex = 0; moverIndex < this.movers.size(); ++moverIndex) {
 				GameObject mover = (GameObject)this.movers.get(moverIndex);
-				if(player.collidesWithObject(mover) && mover.isActive()) {
+				if(player.a(mover) && mover.isActive()) {
 					Vector2 moverVelocity = ((MovingPlatform)mover).getVelocity();
 					switch(player.getCollisionSide()) {
 						case LEFT:
-							if(player.getVelocityX() < moverVelocity.a) {
+							if(player.getVelocityX() < moverVelocity.x) {
 								if(horizCollision) {
 									this.blockedLastFrame = true;
 								}
 
 								horizCollision = true;
-								newVelX = moverVelocity.a;
+								newVelX = moverVelocity.x;
 							}
 							break;
 						case RIGHT:
-							if(player.getVelocityX() > moverVelocity.a) {
+							if(player.getVelocityX() > moverVelocity.x) {
 								if(horizCollision) {
 									this.blockedLastFrame = true;
 								}
 
 								horizCollision = true;
-								newVelX = moverVelocity.a;
+								newVelX = moverVelocity.x;
 							}
 							break;
 						case UP:
@@ -532,7 +532,7 @@ public class LevelScene implements BeamListener {
 			// objects block movement, and they leave newVelX unchanged.
 			for(Object entry : this.entityGrid.keys()) {
 				GameObject obj = (GameObject)entry;
-				if(player.collidesWithObject(obj)) {
+				if(player.a(obj)) {
 					this.collisionHandler.onCollide(player, obj);
 					if(obj.isActive()) {
 						switch(player.getCollisionSide()) {
@@ -583,7 +583,7 @@ public class LevelScene implements BeamListener {
 	 */
 	public final HazardType probeEnvironment(PlayerSprite player) {
 		// A top beyond maxY * 32 counts as AIR, e.g. 19 * 32 = 608 for a map 20 tiles high.
-		if(player.getTop() > (float)(this.maxY * 32)) {
+		if(player.getBottom() > (float)(this.maxY * 32)) {
 			return HazardType.AIR;
 		}
 
@@ -602,7 +602,7 @@ public class LevelScene implements BeamListener {
 
 		for(int walkerIndex = 0; walkerIndex < this.walkers.size(); ++walkerIndex) {
 			Updatable walker = (Updatable)this.walkers.get(walkerIndex);
-			if(player.collidesWithWalker(walker)) {
+			if(player.collidesWithBox((org.andengine.c.e.c)walker)) {
 				return HazardType.WALKER;
 			}
 		}

@@ -31,6 +31,6 @@ final class LevelSelectAction implements Runnable {
 			}
 		}
 
-		this.activity.sceneManager.showScene(levelScene);
+		this.activity.sceneManager.push(levelScene);
 	}
 }

@@ -26,7 +26,7 @@ public final class LevelSelectHud extends a {
                           DatabaseHelper databaseHelper, org.andengine.opengl.d.e vbo) {
 
         float buttonSpacing = 10.0F;
-        org.andengine.opengl.c.c.f menuTextureRegion = gameTextures.getTiledRegion(9);
+        org.andengine.opengl.c.c.f menuTextureRegion = gameTextures.getTiledTexture(9);
         // worldCount buttons with 10-unit gaps and no trailing gap: with j() = 100 and 3 worlds,
         // 320.
         float buttonsWidth = worldCount * (buttonSpacing + menuTextureRegion.j()) - buttonSpacing;
@@ -56,11 +56,11 @@ public final class LevelSelectHud extends a {
         this.stampsXLabel = new org.andengine.c.g.b_2(69.0F, 5.0F, FontManager.fontMediumWhite, "x", 20,
                 new org.andengine.c.g.c(org.andengine.e.a_2.LEFT), vbo);
 
-        b tmpTextureRegion = gameTextures.getTextureRegion(20);
+        b tmpTextureRegion = gameTextures.getTexture(20);
         this.stampIcon = new org.andengine.c.f.e(24.0F, 5.0F, tmpTextureRegion.b() * 0.6F,
                 tmpTextureRegion.c() * 0.6F, tmpTextureRegion, vbo);
 
-        tmpTextureRegion = gameTextures.getTextureRegion(11);
+        tmpTextureRegion = gameTextures.getTexture(11);
 
         this.starIcon = new org.andengine.c.f.e(camera.j() - 230.0F, 5.0F, tmpTextureRegion.b(),
                 tmpTextureRegion.c(), tmpTextureRegion, vbo);

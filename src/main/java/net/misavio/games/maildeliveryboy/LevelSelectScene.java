@@ -6,6 +6,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Iterator;
 
+import net.misavio.text.PressScaleButton;
 import net.misavio.text.PressableText;
 
 import org.andengine.b.a.a.a;
@@ -130,7 +131,7 @@ public final class LevelSelectScene extends b {
      * id exists afterwards.
      */
     public final LevelData loadLevelData(String levelID) {
-        com.j256.ormlite.a.z levelDataDao = this.activity.getDatabaseHelper().getLevelDataDao();
+        com.j256.ormlite.dao.RuntimeExceptionDao levelDataDao = this.activity.getDatabaseHelper().getLevelDataDao();
         LevelData levelData = (LevelData) levelDataDao.queryForId(levelID);
 
         if (levelData == null) {
@@ -167,8 +168,8 @@ public final class LevelSelectScene extends b {
     public final void saveLevelResult(int reachedHighscore, int reachedLetters, int reachedStamps) {
         // The PlayerStats row with id 0 must exist. numStamps is replaced by reachedStamps, not
         // added to it.
-        com.j256.ormlite.a.z dao = this.activity.getDatabaseHelper().getLevelDataDao();
-        com.j256.ormlite.a.z statsDAO = this.activity.getDatabaseHelper().getPlayerStatsDao();
+        com.j256.ormlite.dao.RuntimeExceptionDao dao = this.activity.getDatabaseHelper().getLevelDataDao();
+        com.j256.ormlite.dao.RuntimeExceptionDao statsDAO = this.activity.getDatabaseHelper().getPlayerStatsDao();
         LevelData currentLevelData = this.getCurrentLevelData();
 
         PlayerStats stats = (PlayerStats) statsDAO.queryForId(0);
@@ -234,6 +235,13 @@ public final class LevelSelectScene extends b {
         return (LevelData) this.levelDatas.get(levelId);
     }
 
+    /**
+     * Level buttons are drawn on the level layer; their touches are registered by WorldMapState.
+     */
+    public final void registerTouchArea(PressScaleButton button) {
+        this.levelLayer.c(button);
+    }
+
     public final void refreshWorldButtons() {
 
         for (Iterator levelsIterator = this.worldSprites.values().iterator(); levelsIterator.hasNext(); ) {
@@ -276,7 +284,7 @@ public final class LevelSelectScene extends b {
             this.lastWorldReached = true;
         this.currentLevelId = levelId;
 
-        org.andengine.opengl.d.e vbo = this.activity.getResourcesManager().g();
+        org.andengine.opengl.d.e vbo = this.activity.n().g();
         org.andengine.c.d.e overlayScene = new org.andengine.c.d.e();
         overlayScene.a(false);
         b background = new b(0.0F, 0.0F, 400.0F, 200.0F, vbo);
@@ -299,7 +307,7 @@ public final class LevelSelectScene extends b {
         this.levelScene.a(overlayScene, false, true);
 
         CameraFollower camera = this.activity.camera;
-        float startX = camera.getCameraX();
+        float startX = camera.n();
         // Target is exactly one 900-unit page right of the current camera x.
         camera.a(new CameraScrollHandler(this, startX, overlayScene, startX + 900.0F, camera));
     }

@@ -7,6 +7,8 @@ import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.view.Display;
 import android.view.KeyEvent;
+import android.view.MotionEvent;
+import android.view.View;
 import android.widget.RelativeLayout;
 
 import com.google.ads.AdSize;
@@ -56,7 +58,7 @@ public class MainActivity extends BaseGameActivity implements org.andengine.c.d.
 	// Creates the engine
 	@Override
 	public final org.andengine.b.a_2 a(final b engineOptions) {
-		return new GameEngine(this , engineOptions);
+		return new ThrottledEngine(engineOptions);
 	}
 
 	// Creates the engine options
@@ -93,6 +95,8 @@ public class MainActivity extends BaseGameActivity implements org.andengine.c.d.
 		gameTextures = new GameTextures();
 		gameTextures.load(this , l.h());
 		musicManager = new MusicManager(getBaseContext() , l.k());
+		// The stored music option; the sfx option is applied by the load task after createSounds.
+		setMusicMode(musicEnabled);
 		soundManager = new SoundManager(l.j() , getBaseContext());
 		runOnUiThread(new LoadTaskStarter(this));
 		pOnCreateResourcesCallback.a();
@@ -175,6 +179,14 @@ public class MainActivity extends BaseGameActivity implements org.andengine.c.d.
 	protected final void c_() {
 		this.m = new RenderSurfaceView(this);
 		this.m.a(this.l , this);
+		// The pinch controller sees every touch first; returning false leaves it to the engine too.
+		this.m.setOnTouchListener(new View.OnTouchListener() {
+			@Override
+			public boolean onTouch(final View pView , final MotionEvent pEvent) {
+				resourcesManager.onTouchEvent(pEvent);
+				return false;
+			}
+		});
 
 		final RelativeLayout contentView = new RelativeLayout(this);
 		contentView.addView(this.m , BaseGameActivity.q());

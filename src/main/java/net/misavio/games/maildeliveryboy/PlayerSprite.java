@@ -138,8 +138,8 @@ public final class PlayerSprite extends org.andengine.c.f.f implements org.anden
     public final void updatePhysics(float secondsElapsed) {
         super.i(secondsElapsed);
 
-        this.velocityX += this.accelerationVector.a * secondsElapsed;
-        this.velocityY += this.accelerationVector.b * secondsElapsed;
+        this.velocityX += this.accelerationVector.x * secondsElapsed;
+        this.velocityY += this.accelerationVector.y * secondsElapsed;
 
         // Only vertical speed is capped. Horizontal speed grows with acceleration.
         if (this.velocityY > PlayerSprite.maxVerticalSpeed) {
@@ -175,7 +175,7 @@ public final class PlayerSprite extends org.andengine.c.f.f implements org.anden
      *
      * @return true if it hit, false if it did not.
      */
-    public final boolean collidesWithBox(LaserBeam laserBeam) {
+    public final boolean collidesWithBox(org.andengine.c.e.c laserBeam) {
         // Uses a fixed 64×64 box around the player's centre. Boxes touching at an edge count as a
         // hit, since every test is strict.
         float laserX = laserBeam.z();
@@ -273,8 +273,8 @@ public final class PlayerSprite extends org.andengine.c.f.f implements org.anden
     }
 
     public final void addAcceleration(float ax, float ay) {
-        this.accelerationVector.a += ax;
-        this.accelerationVector.b += ay;
+        this.accelerationVector.x += ax;
+        this.accelerationVector.y += ay;
     }
 
     @Override
@@ -384,8 +384,8 @@ public final class PlayerSprite extends org.andengine.c.f.f implements org.anden
      * so a magnitude under 60 becomes 0.
      */
     public final void stop() {
-        this.accelerationVector.a = 0.0F;
-        this.accelerationVector.b = 0.0F;
+        this.accelerationVector.x = 0.0F;
+        this.accelerationVector.y = 0.0F;
         this.setVelocityX(rotation);
     }
 
@@ -416,15 +416,25 @@ public final class PlayerSprite extends org.andengine.c.f.f implements org.anden
      * Saves position and velocity only. Rotation, acceleration and collisionSide are not saved.
      */
     public final void saveState() {
-        this.savedPosition.a(this.r, this.s_2);
-        this.savedVelocity.a(this.velocityX, this.velocityY);
+        this.savedPosition.set(this.r, this.s_2);
+        this.savedVelocity.set(this.velocityX, this.velocityY);
     }
 
     public final void restoreState() {
-        this.r = this.savedPosition.a;
-        this.s_2 = this.savedPosition.b;
-        this.velocityX = this.savedVelocity.a;
-        this.velocityY = this.savedVelocity.b;
+        this.r = this.savedPosition.x;
+        this.s_2 = this.savedPosition.y;
+        this.velocityX = this.savedVelocity.x;
+        this.velocityY = this.savedVelocity.y;
+    }
+
+    /**
+     * Puts the player on the start point with no velocity.
+     */
+    public final void spawnAt(org.andengine.c.a_2 startPoint) {
+        this.r = startPoint.z();
+        this.s_2 = startPoint.A();
+        this.velocityX = 0.0F;
+        this.velocityY = 0.0F;
     }
 
     public final float getRotation() {

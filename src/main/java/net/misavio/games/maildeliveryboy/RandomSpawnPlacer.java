@@ -21,11 +21,11 @@ final class RandomSpawnPlacer implements org.andengine.c.b.a.c {
 
     @Override
     public final void a(float[] coords) {
-        int pointIndex = com.badlogic.gdx.math.a.c.nextInt(this.spawnPoints.size());
+        int pointIndex = com.badlogic.gdx.math.MathUtils.random.nextInt(this.spawnPoints.size());
         Vector2 pickedPoint = (Vector2) this.spawnPoints.get(pointIndex);
 
-        coords[0] = pickedPoint.a;
-        coords[1] = pickedPoint.b;
+        coords[0] = pickedPoint.x;
+        coords[1] = pickedPoint.y;
 
         // RIGHT and DOWN pull the point back 100 units on their own axis. Other directions keep it
         // as picked.

@@ -1,7 +1,7 @@
 package net.misavio.games.maildeliveryboy;
 
 /**
- * Pairs a sprite with the position it started from. The start is fixed, and speed stays 0 until
+ * Pairs a sprite with the position it started from. The start is fixed, and offsetX stays 0 until
  * set.
  */
 public final class SpriteTransform {
@@ -13,5 +13,5 @@ public final class SpriteTransform {
 
 	final org.andengine.c.e.c sprite;
 	final float startX , startY;
-	public float speed;
+	public float offsetX;
 }

@@ -20,6 +20,6 @@ final class VerticalWindFactory implements d_2 {
 	public final c_2 a( final float pX , final float pY ) {
 		// Region 32 matches WindZone's vertical case, and the sizes are swapped from the
 		// horizontal tile.
-		return new org.andengine.c.f.e(pX , pY , 2f , 100f , textures.getEntityRegion(32) , vbo);
+		return new org.andengine.c.f.e(pX , pY , 2f , 100f , textures.getTexture(32) , vbo);
 	} // a
 } //VerticalWindFactory

@@ -11,19 +11,19 @@ public class WallCollision {
 		// wallStart up to a positive length.
 		assert wallEnd > wallStart;
 
-		segmentStart.a(wallStart, wallY);
-		relativeCenter.a(centerX, centerY).b(segmentStart);
-		axis.a(1, 0);
+		segmentStart.set(wallStart, wallY);
+		relativeCenter.set(centerX, centerY).sub(segmentStart);
+		axis.set(1, 0);
 
-		float discriminant = relativeCenter.c(axis) * relativeCenter.c(axis) - relativeCenter.a() + 16*64;
+		float discriminant = relativeCenter.dot(axis) * relativeCenter.dot(axis) - relativeCenter.len2() + 16*64;
 
 		// A negative value would make the square roots below NaN, so it is rejected first.
 		if (discriminant < 0) {
 			return false;
 		}
 
-		float t1 = relativeCenter.c(axis) + FloatMath.sqrt(discriminant);
-		float t2 = relativeCenter.c(axis) - FloatMath.sqrt(discriminant);
+		float t1 = relativeCenter.dot(axis) + FloatMath.sqrt(discriminant);
+		float t2 = relativeCenter.dot(axis) - FloatMath.sqrt(discriminant);
 
 		// A root counts only between 0 and the wall length, measured from wallStart.
 		if (t1 >= 0 && t1 <= (wallEnd - wallStart)) {
@@ -40,18 +40,18 @@ public class WallCollision {
 	public static boolean hitsVerticalWall(float centerX, float centerY, float wallStart, float wallEnd, float wallX) {
 		assert wallEnd > wallStart;
 
-		segmentStart.a(wallX, wallStart);
-		relativeCenter.a(centerX, centerY).b(segmentStart);
-		axis.a(0, 1);
+		segmentStart.set(wallX, wallStart);
+		relativeCenter.set(centerX, centerY).sub(segmentStart);
+		axis.set(0, 1);
 
-		float discriminant = relativeCenter.c(axis) * relativeCenter.c(axis) - relativeCenter.a() + 16*64;
+		float discriminant = relativeCenter.dot(axis) * relativeCenter.dot(axis) - relativeCenter.len2() + 16*64;
 
 		if (discriminant < 0) {
 			return false;
 		}
 
-		float t1 = relativeCenter.c(axis) + FloatMath.sqrt(discriminant);
-		float t2 = relativeCenter.c(axis) - FloatMath.sqrt(discriminant);
+		float t1 = relativeCenter.dot(axis) + FloatMath.sqrt(discriminant);
+		float t2 = relativeCenter.dot(axis) - FloatMath.sqrt(discriminant);
 
 		if (t1 >= 0 && t1 <= (wallEnd - wallStart)) {
 			return true;

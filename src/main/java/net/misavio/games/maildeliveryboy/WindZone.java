@@ -22,12 +22,12 @@ public final class WindZone extends org.andengine.c.b.b_2 {
 			case RIGHT :
 				// horizontal wind tile
 				textureRegion =
-						mGameTextures.getEntityRegion(31).a();
+						mGameTextures.getTexture(31).a();
 				break;
 			case UP :
 			case DOWN :
 				// vertical wind tile
-				textureRegion = mGameTextures.getEntityRegion(32).a();
+				textureRegion = mGameTextures.getTexture(32).a();
 				break;
 			default :
 				// Any direction other than the four listed throws.

@@ -18,7 +18,7 @@ final class AdErrorListener implements c_2
 	@Override
 	public void a(com.google.ads.e error)
 	{
-		scene.activity.levelLoader.d(error.name());
+		scene.activity.levelLoader.logAdError(error.name());
 	}
 
 }

@@ -24,10 +24,10 @@ public abstract class BaseLevelScene extends GameState implements org.andengine.
 	protected PlayerStats playerStats;
 
 	/** Access to {@link PlayerStats} objects in the database. */
-	protected com.j256.ormlite.a.z playerStatsDao;
+	protected com.j256.ormlite.dao.RuntimeExceptionDao playerStatsDao;
 
 	/** Access to {@link LevelData} objects in the database. */
-	protected com.j256.ormlite.a.z levelDataDao;
+	protected com.j256.ormlite.dao.RuntimeExceptionDao levelDataDao;
 
 	/** The texture region of {@link #root}. */
 	private org.andengine.opengl.c.c.b headerTexture;
@@ -79,7 +79,7 @@ public abstract class BaseLevelScene extends GameState implements org.andengine.
 		final org.andengine.opengl.d.e vbom = activity.o();
 		final GameTextures gameTextures = activity.gameTextures;
 
-		headerTexture = gameTextures.getTextureRegion(42);
+		headerTexture = gameTextures.getTexture(42);
 
 		root = new org.andengine.c.f.e(activity.camera.f() + activity.camera.j() / 2f
 				- headerTexture.b() / 2f, activity.camera.h()
@@ -109,9 +109,9 @@ public abstract class BaseLevelScene extends GameState implements org.andengine.
 
 		/* Set up play button for BaseLevelScene. */
 		final float playPosX = (root.l_() * 0.3f)
-				- gameTextures.getTextureRegion(51).b();
+				- gameTextures.getTexture(51).b();
 		final float playPosY = 205f;
-		final org.andengine.opengl.c.c.b buttonRegion = gameTextures.getTextureRegion(44);
+		final org.andengine.opengl.c.c.b buttonRegion = gameTextures.getTexture(44);
 
 		final org.andengine.c.f.e internalButton = new org.andengine.c.f.e(playPosX, playPosY, buttonRegion, vbom);
 
@@ -127,8 +127,8 @@ public abstract class BaseLevelScene extends GameState implements org.andengine.
 		scene2.c(root);
 		scene2.a(false);
 
-		// prepareScene() runs with root already attached to scene2, but before scene is assigned.
-		prepareScene();
+		// clearEntities() runs with root already attached to scene2, but before scene is assigned.
+		clearEntities();
 
 		scene = scene2;
 
@@ -169,7 +169,7 @@ public abstract class BaseLevelScene extends GameState implements org.andengine.
 	public void attach()
 	{
 		super.attach();
-		activity.soundManager.play(10);
+		activity.soundManager.playSound(10);
 
 		// slide the panel in
 		root.a(introTimer);
@@ -184,7 +184,7 @@ public abstract class BaseLevelScene extends GameState implements org.andengine.
 	{
 		super.detach();
 
-		activity.camera.a(false);
+		activity.camera.setFollowing(false);
 		activity.scene.b();
 		// Passing null undoes the getHud() set in attach.
 		activity.camera.a((org.andengine.b.a.a.a) null);
@@ -212,7 +212,7 @@ public abstract class BaseLevelScene extends GameState implements org.andengine.
 		// sound plays.
 		if(exitTimer != null)
 		{
-			activity.soundManager.play(11);
+			activity.soundManager.playSound(11);
 
 			// slide the panel out
 			root.a(exitTimer);

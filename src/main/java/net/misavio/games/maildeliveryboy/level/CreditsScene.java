@@ -85,13 +85,13 @@ public final class CreditsScene extends GameState implements org.andengine.c.a.h
         this.creditsScene.a(false);
         this.creditsScene.c(this.logoSprite);
 
-        super.setupScene();
+        super.clearEntities();
 
         this.scene = this.creditsScene;
     }
 
     @Override
-    public final void onLoadResources(Object testdata) {
+    public final void a(Object testdata) {
 
     }
 
@@ -113,7 +113,7 @@ public final class CreditsScene extends GameState implements org.andengine.c.a.h
     @Override
     public final void attach() {
         super.attach();
-        this.activity.soundPlayer.play(10);
+        this.activity.soundManager.playSound(10);
 
         this.logoSprite.a(this.slideInModifier);
 
@@ -133,13 +133,13 @@ public final class CreditsScene extends GameState implements org.andengine.c.a.h
      */
     @Override
     public final void onEnter() {
-        this.activity.soundPlayer.play(11);
+        this.activity.soundManager.playSound(11);
         this.logoSprite.a(this.backButtonHandler);
     }
 
     @Override
     public final void onExit() {
-        this.activity.soundPlayer.play(11);
+        this.activity.soundManager.playSound(11);
         this.logoSprite.a(this.backButtonHandler);
     }
 }

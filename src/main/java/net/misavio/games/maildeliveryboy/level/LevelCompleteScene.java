@@ -79,10 +79,10 @@ public final class LevelCompleteScene extends BaseLevelScene implements org.ande
 		final float starsY = bestTimeText.A() + 30f;
 		final GameTextures gameTextures = activity.gameTextures;
 
-		final org.andengine.opengl.c.c.f firstStarRegion = gameTextures.getTiledTextureRegion(8);
-		final org.andengine.opengl.c.c.f zeroStarRegion = gameTextures.getTiledTextureRegion(12);
-		final org.andengine.opengl.c.c.f oneStarIconRegion = gameTextures.getTiledTextureRegion(8);
-		final org.andengine.opengl.c.c.f twoStarIconRegion = gameTextures.getTiledTextureRegion(8);
+		final org.andengine.opengl.c.c.f firstStarRegion = gameTextures.getTiledTexture(8);
+		final org.andengine.opengl.c.c.f zeroStarRegion = gameTextures.getTiledTexture(12);
+		final org.andengine.opengl.c.c.f oneStarIconRegion = gameTextures.getTiledTexture(8);
+		final org.andengine.opengl.c.c.f twoStarIconRegion = gameTextures.getTiledTexture(8);
 		firstStar = new org.andengine.c.f.f(320f, starsY, firstStarRegion, vbom);
 		firstStar.a(0);
 
@@ -181,7 +181,7 @@ public final class LevelCompleteScene extends BaseLevelScene implements org.ande
 		// at 0.3 minus region 51's b() in the base class.
 		final float restartX = root.l_() * 0.7f;
 		final float restartY = 200f;
-		final org.andengine.opengl.c.c.b oldTexture = gameTextures.getTextureRegion(46);
+		final org.andengine.opengl.c.c.b oldTexture = gameTextures.getTexture(46);
 		final org.andengine.c.f.e internalRestartButton = new org.andengine.c.f.e(restartX, restartY, oldTexture, vbom);
 
 		// Set up the retry button
@@ -223,7 +223,7 @@ public final class LevelCompleteScene extends BaseLevelScene implements org.ande
 			final float shareY = 205f;
 
 			/* Set up share button. */
-			final org.andengine.opengl.c.c.b shareTexture = gameTextures.getTextureRegion(18);
+			final org.andengine.opengl.c.c.b shareTexture = gameTextures.getTexture(18);
 
 			final org.andengine.c.f.e internalShareButton = new org.andengine.c.f.e(shareX, shareY, shareTexture, vbom);
 

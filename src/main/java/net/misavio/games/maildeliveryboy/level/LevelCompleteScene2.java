@@ -82,12 +82,12 @@ public final class LevelCompleteScene2 extends GameState implements org.andengin
         titleText = new PressableText(120f, 150f, FontManager.fontMediumBlack, str, a_2.LEFT, manager);
         titleText.b(false);
 
-        org.andengine.opengl.c.c.f star1 = activity.gameTextures.getTiledTextureRegion(8);
+        org.andengine.opengl.c.c.f star1 = activity.gameTextures.getTiledTexture(8);
         star1Sprite = new org.andengine.c.f.f(280f, 135f, star1, manager);
         star1Sprite.b(false);
         star1Sprite.a(0);
 
-        org.andengine.opengl.c.c.f star2 = activity.gameTextures.getTiledTextureRegion(8);
+        org.andengine.opengl.c.c.f star2 = activity.gameTextures.getTiledTexture(8);
         star2Sprite = new org.andengine.c.f.f(100f, 180f, star2, manager);
         star2Sprite.a(1);
         star2Sprite.g(0.6f);
@@ -97,7 +97,7 @@ public final class LevelCompleteScene2 extends GameState implements org.andengin
         star2Sprite.b(false);
         twoStarTimeText.b(false);
 
-        org.andengine.opengl.c.c.f star3 = activity.gameTextures.getTiledTextureRegion(8);
+        org.andengine.opengl.c.c.f star3 = activity.gameTextures.getTiledTexture(8);
         star3Sprite = new org.andengine.c.f.f(100f, 215f, star3, manager);
         star3Sprite.a(2);
         star3Sprite.g(0.6f);
@@ -117,28 +117,28 @@ public final class LevelCompleteScene2 extends GameState implements org.andengin
         timeText.b(false);
         bestTimeText.b(false);
 
-        org.andengine.opengl.c.c.b clock = activity.gameTextures.getTextureRegion(41);
+        org.andengine.opengl.c.c.b clock = activity.gameTextures.getTexture(41);
         clockSprite = new org.andengine.c.f.e(390f, 60f, clock, manager);
         clockSprite.b(false);
         clockSprite.f(37f);
 
         org.andengine.c.d.e s = activity.scene;
-        org.andengine.opengl.c.c.b shareTexture = activity.gameTextures.getTextureRegion(18);
+        org.andengine.opengl.c.c.b shareTexture = activity.gameTextures.getTexture(18);
         org.andengine.c.f.e spr = new org.andengine.c.f.e(30f, 277f, shareTexture, manager);
         shareButton = new PressScaleButton(s, spr, new ShareScoreRunnable(LevelCompleteScene2.this));
 
         org.andengine.c.d.e s1 = activity.scene;
-        org.andengine.opengl.c.c.b worldmapTexture = activity.gameTextures.getTextureRegion(13);
+        org.andengine.opengl.c.c.b worldmapTexture = activity.gameTextures.getTexture(13);
         spr = new org.andengine.c.f.e(210f, 280f, worldmapTexture, manager);
         worldmapButton = new PressScaleButton(s1, spr, new WorldmapRunnable(LevelCompleteScene2.this));
 
         org.andengine.c.d.e s12 = activity.scene;
-        org.andengine.opengl.c.c.b restartTexture = activity.gameTextures.getTextureRegion(47);
+        org.andengine.opengl.c.c.b restartTexture = activity.gameTextures.getTexture(47);
         org.andengine.c.f.e spr2 = new org.andengine.c.f.e(350f, 280f, restartTexture, manager);
         restartButton = new PressScaleButton(s12, spr2, new RestartRunnable(LevelCompleteScene2.this));
 
         org.andengine.c.d.e s13 = activity.scene;
-        org.andengine.opengl.c.c.b nextTexture = activity.gameTextures.getTextureRegion(43);
+        org.andengine.opengl.c.c.b nextTexture = activity.gameTextures.getTexture(43);
         org.andengine.c.f.e spr3 = new org.andengine.c.f.e(530f, 248f, nextTexture, manager);
         nextButtonSprite = spr3;
         nextButton = new PressScaleButton(s13, spr3, new NextLevelRunnable(LevelCompleteScene2.this));
@@ -148,7 +148,7 @@ public final class LevelCompleteScene2 extends GameState implements org.andengin
         nextButton.setEnabled(false);
         spr3.a(0.5f, 0.5f, 0.5f);
 
-        org.andengine.opengl.c.c.b texture = activity.gameTextures.getTextureRegion(42);
+        org.andengine.opengl.c.c.b texture = activity.gameTextures.getTexture(42);
         final float w2 = activity.camera.g();
         final float h2 = activity.camera.f() + activity.camera.j() / 2f - texture.b() / 2f;
         final float h1 = activity.camera.h() + 10f;
@@ -195,7 +195,7 @@ public final class LevelCompleteScene2 extends GameState implements org.andengin
     }
 
     @Override
-    public void onLoad(Object data) {}
+    public void a(Object data) {}
 
     @Override
     public void a(org.andengine.e.i.g modifier, Object item) {
@@ -308,13 +308,13 @@ public final class LevelCompleteScene2 extends GameState implements org.andengin
     @Override
     public void onEnter() {
         // Entering issues the same "worldmap" action as the world map button.
-        activity.sceneManager.handleTransition(new StateTransition(TransitionType.ACTION, "worldmap"));
+        activity.sceneManager.transition(new StateTransition(TransitionType.ACTION, "worldmap"));
     }
 
     @Override
     public void onExit() {}
 
     protected void onNextLevel(){
-        activity.sceneManager.handleTransition(new StateTransition(TransitionType.ACTION, "next"));
+        activity.sceneManager.transition(new StateTransition(TransitionType.ACTION, "next"));
     }
 }

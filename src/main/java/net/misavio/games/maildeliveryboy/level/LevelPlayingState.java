@@ -108,7 +108,7 @@ public final class LevelPlayingState extends LoadableGameState implements Collis
 	private void resetLevel() {
 		hitCount = 0;
 		bounceCount = 0;
-		PlayerStats playerStats = activity.getDatabaseHelper().getPlayerStatsDao().queryForId(0);
+		PlayerStats playerStats = (PlayerStats) activity.getDatabaseHelper().getPlayerStatsDao().queryForId(0);
 		savedStamps = playerStats.numStamps;
 		collectedStamps = 0;
 		currentObject = null;
@@ -139,7 +139,7 @@ public final class LevelPlayingState extends LoadableGameState implements Collis
 		case BACK:
 			return StateTransition.RESUME_STATE;
 		case ACTION:
-			final String action = result.getAction();
+			final String action = result.getData();
 			boolean clearBackStack = false;
 			
 			// Restart clears the level, then runs the full reset, so any checkpoint progress is
@@ -156,12 +156,12 @@ public final class LevelPlayingState extends LoadableGameState implements Collis
 				return StateTransition.RESUME_STATE;
 			} else if (action.equals("next")) {
 				LevelData nextLevel = null;
-				if (levelSequence.hasNextLevel()) {
-					nextLevel = levelSequence.getLevel();
+				if (levelSequence.selectNextLevel()) {
+					nextLevel = levelSequence.getCurrentLevelData();
 					clearBackStack = true;
 					
 					LevelPlayingState levelState = new LevelPlayingState(activity, levelSequence, nextLevel);
-					activity.sceneManager.queueState(levelState);
+					activity.sceneManager.replace(levelState);
 				} else {
 					org.andengine.e.f.a.c("No more level in the world.");
 				}
@@ -208,7 +208,7 @@ public final class LevelPlayingState extends LoadableGameState implements Collis
 	}
 
 	@Override
-	public void onMessage(Object message) {
+	public void a(Object message) {
 
 	}
 
@@ -249,13 +249,13 @@ public final class LevelPlayingState extends LoadableGameState implements Collis
 			break;
 		case KEY:
 			KeyObject key = (KeyObject) object;
-			if (!key.isCollected()) {
-				key.collect();
+			if (!key.isOpen()) {
+				key.unlock();
 
 				heldKeys.add(key);
-				this.player.getFaceSprite().a(1);
+				this.player.getArmTop().a(1);
 				keyEffect = new org.andengine.c.a.b(1, this);
-				this.player.getFaceSprite().a(keyEffect);
+				this.player.getArmTop().a(keyEffect);
 				activity.soundManager.playSound(6);
 				activity.scene.c(new MessageButton(
 						activity.n(),
@@ -302,8 +302,8 @@ public final class LevelPlayingState extends LoadableGameState implements Collis
 			// sideways.
 			int power = 200 * 100;
 			// the horizontal push is much stronger than the vertical one
-			player.addAcceleration(force.direction.getX() * power, force.direction
-					.getY()
+			player.addAcceleration(force.direction.a() * power, force.direction
+					.b()
 					* 200);
 
 			break;
@@ -338,12 +338,12 @@ public final class LevelPlayingState extends LoadableGameState implements Collis
 			break;
 		case STAMP:
 			Stamp stamp = (Stamp) object;
-			if (!stamp.isCollected()) {
-				stamp.collect();
+			if (!stamp.isActivated()) {
+				stamp.activate();
 
-				this.player.getFaceSprite().a(1);
+				this.player.getArmTop().a(1);
 				keyEffect = new org.andengine.c.a.b(1, this);
-				this.player.getFaceSprite().a(keyEffect);
+				this.player.getArmTop().a(keyEffect);
 				activity.soundManager.playSound(12);
 				activity.scene.c(new MessageButton(
 						activity.n(),
@@ -381,9 +381,9 @@ public final class LevelPlayingState extends LoadableGameState implements Collis
 				.equals(fadeOverlay)) {
 			activity.camera.b(player.z(),
 					player.A());
-			activity.camera.a(true);
+			activity.camera.setFollowing(true);
 			player.reset();
-			levelManager.restoreState();
+			levelManager.pause();
 			
 			fadeOverlay.H();
 			activeHazard = null;
@@ -397,7 +397,7 @@ public final class LevelPlayingState extends LoadableGameState implements Collis
 				elapsedTime = 0;
 			}
 		} else if (paramIModifier.equals(keyEffect)) {
-			player.getFaceSprite().a(2);
+			player.getArmTop().a(2);
 		} else if (paramIModifier.equals(goalModifier)) {
 			// This guard makes sure the completion scene is pushed and logged only once.
 			if (!transitionShown) {
@@ -409,7 +409,7 @@ public final class LevelPlayingState extends LoadableGameState implements Collis
 				
 				LevelCompleteScene2 scene = new LevelCompleteScene2(
 						activity, levelSequence, elapsedTime, savedStamps);
-				activity.sceneManager.pushState(scene);
+				activity.sceneManager.push(scene);
 			}
 			
 			paramIModifier
@@ -429,7 +429,7 @@ public final class LevelPlayingState extends LoadableGameState implements Collis
 		activity.scene.d(scene3);
 		player.H();
 
-		levelManager.unload();
+		levelManager.dispose();
 		player = null;
 
 		activity.scene.a(new org.andengine.c.d.a.a(0, 0, 0));
@@ -444,8 +444,8 @@ public final class LevelPlayingState extends LoadableGameState implements Collis
 	}
 
 	@Override
-	public boolean onSceneTouch(org.andengine.input.a.a_2 paramTouchEvent) {
-		super.onSceneTouch(paramTouchEvent);
+	public boolean processTouch(org.andengine.input.a.a_2 paramTouchEvent) {
+		super.processTouch(paramTouchEvent);
 
 		// The first touch starts the run and the stopwatch; later touches do nothing here.
 		if (awaitingStart) {
@@ -470,12 +470,12 @@ public final class LevelPlayingState extends LoadableGameState implements Collis
 		background.setOffset(activity.camera.n(),activity.camera.o());
 
 		// Eases toward a target by 10 % of the gap per frame, so a gap of 100 becomes 90, then 81.
-		// With ribbonSprite.j_() at 200, letterSprite.j_() at 40 and player.p() at 0 the target is
-		// 80; with player.p() at 360 it is 80 + 84 = 164.
+		// With ribbonSprite.j_() at 200, letterSprite.j_() at 40 and getRotation() at 0 the target is
+		// 80; with getRotation() at 360 it is 80 + 84 = 164.
 		letterOffset = (letterOffset * 0.9f)
 				+ (0.1f * ((ribbonSprite.j_() / 2)
 						- (letterSprite.j_() / 2) + (((player
-						.p() / 360) * ((ribbonSprite.j_() - 32)) / 2))));
+						.getRotation() / 360) * ((ribbonSprite.j_() - 32)) / 2))));
 		letterSprite.d(letterOffset, 5);
 
 		timeText.updateValue(elapsedTime);
@@ -493,11 +493,11 @@ public final class LevelPlayingState extends LoadableGameState implements Collis
 			if (activeHazard != null) {
 				// only an air hazard keeps the player moving
 				if (activeHazard == HazardType.AIR) {
-					player.updateMovement(pSecondsElapsed);
+					player.updatePhysics(pSecondsElapsed);
 				}
 			} else {
 				// check if player has enters hazard
-				HazardType result = levelManager.checkHazard(player);
+				HazardType result = levelManager.probeEnvironment(player);
 
 				if (result != null) {
 					activeHazard = result;
@@ -507,8 +507,8 @@ public final class LevelPlayingState extends LoadableGameState implements Collis
 
 					activity.camera.p().b(false);
 
-					player.getFaceSprite().a(0);
-					player.getBodySprite().a(3);
+					player.getArmTop().a(0);
+					player.getArmBottom().a(3);
 					
 					// bounceCount rises once for each hazard entered.
 					bounceCount++;
@@ -526,14 +526,14 @@ public final class LevelPlayingState extends LoadableGameState implements Collis
 
 					if (result == HazardType.AIR) {
 						activity.camera
-								.a(false);
+								.setFollowing(false);
 						activity.soundManager.playSound(15);
 					} else if (result == HazardType.SPIKE) {
 						activity.soundManager.playSound(3);
 					}
 				} else {
 					// count collisions with the level
-					if (levelManager.checkCollision(player)) {
+					if (levelManager.resolveCollisions(player)) {
 						hitCount++;
 						
 						if (player.getVelocityY() < 0) {
@@ -542,16 +542,16 @@ public final class LevelPlayingState extends LoadableGameState implements Collis
 					}
 					
 					// advance player and level
-					player.updateMovement(pSecondsElapsed);
+					player.updatePhysics(pSecondsElapsed);
 					levelManager.update(pSecondsElapsed);
 
-					player.updateSprite();
+					player.updateArms();
 				}
 			}
 		} else {
 			// Before the start, after the goal and during nothing else, only the sprite is
 			// refreshed and physics does not run.
-			player.updateSprite();
+			player.updateArms();
 		}
 	}
 
@@ -562,8 +562,8 @@ public final class LevelPlayingState extends LoadableGameState implements Collis
 			startLabel.H();
 
 		activity.camera.p().b(false);
-		activity.camera.a((org.andengine.c.e.c) null);
-		activity.camera.a(false);
+		activity.camera.setTarget((org.andengine.c.e.c) null);
+		activity.camera.setFollowing(false);
 		
 		activity.n().b(this);
 	}
@@ -572,16 +572,16 @@ public final class LevelPlayingState extends LoadableGameState implements Collis
 	public void onEnter() {
 		// Pausing is skipped once the level is finished or while a hazard fade is running.
 		if (!finished && activeHazard == null) {
-			LevelData prevLevel = levelSequence.getLevel();
-			activity.sceneManager.pushState(new PauseScene(activity, prevLevel));
+			LevelData prevLevel = levelSequence.getCurrentLevelData();
+			activity.sceneManager.push(new PauseScene(activity, prevLevel));
 		}
 	}
 
 	@Override
 	public void onExit() {
 		if (!finished && activeHazard == null) {
-			LevelData prevLevel = levelSequence.getLevel();
-			activity.sceneManager.pushState(new PauseScene(activity, prevLevel));
+			LevelData prevLevel = levelSequence.getCurrentLevelData();
+			activity.sceneManager.push(new PauseScene(activity, prevLevel));
 		}
 	}
 
@@ -619,7 +619,7 @@ public final class LevelPlayingState extends LoadableGameState implements Collis
 		levelManager.load(levelData.filename, scene3);
 
 		// create the scrolling background layers
-		background = new ScrollingBackground(MathHelper.BACKGROUND_COLOR);
+		background = new ScrollingBackground(MathHelper.BLUE_COLOR);
 
 		org.andengine.c.f.e cloudSprite;
 		org.andengine.opengl.c.c.b cloudTexture;
@@ -673,13 +673,13 @@ public final class LevelPlayingState extends LoadableGameState implements Collis
 						.getTexture(9),
 				memberModifier);
 		// The letter starts at the same centered position the easing in b_ aims for while
-		// player.p() is 0.
+		// player.getRotation() is 0.
 		letterOffset = (ribbonSprite.j_() / 2) - (letterSprite.j_() / 2);
 
 		// instantiate text for start button
 		startLabel = new PressableText(
 				player.z(), player.A() - 100,
-				FontManager.startFont,
+				FontManager.fontLargeWhite,
 				startText,
 				org.andengine.e.a_2.CENTER,
 				memberModifier);
@@ -687,7 +687,7 @@ public final class LevelPlayingState extends LoadableGameState implements Collis
 		// load stopwatch
 		final float placementOffset = 40;
 		timeText = new DecimalText(activity.camera.j() - placementOffset,
-				5, FontManager.hudFont,
+				5, FontManager.fontMediumWhite,
 				20,
 				new org.andengine.c.g.c(org.andengine.e.a_2.RIGHT),
 				memberModifier);
@@ -698,7 +698,7 @@ public final class LevelPlayingState extends LoadableGameState implements Collis
 		timeUnitText = new b_2(activity.camera.j()
 				- (placementOffset - 10),
 				5,
-				FontManager.hudFont,
+				FontManager.fontMediumWhite,
 				" s",
 				20,
 				new org.andengine.c.g.c(org.andengine.e.a_2.LEFT),
@@ -712,7 +712,7 @@ public final class LevelPlayingState extends LoadableGameState implements Collis
 
 		// HUD second layer
 		stampCountText = new DecimalText(80, 5,
-				FontManager.hudFont,
+				FontManager.fontMediumWhite,
 				20,
 				new org.andengine.c.g.c(org.andengine.e.a_2.LEFT),
 				memberModifier);
@@ -720,7 +720,7 @@ public final class LevelPlayingState extends LoadableGameState implements Collis
 		stampCountText.updateValue(savedStamps);
 
 		stampPrefixText = new b_2(50, 5,
-				FontManager.hudFont,
+				FontManager.fontMediumWhite,
 				"x", 20,
 				new org.andengine.c.g.c(org.andengine.e.a_2.LEFT), memberModifier);
 
@@ -791,9 +791,9 @@ public final class LevelPlayingState extends LoadableGameState implements Collis
 		// setup hud
 		activity.camera.p().b(true);
 
-		activity.camera.a(player);
+		activity.camera.setTarget(player);
 		activity.camera.b(1F);
-		activity.camera.a(true);
+		activity.camera.setFollowing(true);
 
 		activity.musicManager.setEnabled(true);
 		activity.musicManager.play(1);

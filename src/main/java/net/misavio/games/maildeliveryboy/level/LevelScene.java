@@ -22,18 +22,17 @@ public final class LevelScene extends SequenceGameState {
 
     @Override
     public final StateTransition handleEvent(StateTransition pEvent) {
-        // Every incoming event is answered with BACK_STATE, whatever its type.
-        return StateTransition.BACK_STATE;
+        // A BACK is passed on as it came, so its data (e.g. "next_world") reaches the state below.
+        // Every other incoming event is answered with BACK_STATE.
+        return pEvent.getType() == TransitionType.BACK ? pEvent : StateTransition.BACK_STATE;
     }
 
     /**
-     * Undoes attachResources: the HUD is made active again in mode 1.
+     * Only the base detach: no HUD is set while the tutorial runs.
      */
     @Override
     public final void detach() {
         super.detach();
-        this.activity.hud.setActive(true);
-        this.activity.hud.setMode(1);
     }
 
     @Override
@@ -47,13 +46,11 @@ public final class LevelScene extends SequenceGameState {
     }
 
     /**
-     * The HUD is deactivated and set to mode 0 while this sequence is shown. detach restores it.
+     * Only the base attachResources: no HUD is set while this sequence is shown.
      */
     @Override
     public final void attachResources() {
         super.attachResources();
-        this.activity.hud.setActive(false);
-        this.activity.hud.setMode(0);
     }
 
     @Override

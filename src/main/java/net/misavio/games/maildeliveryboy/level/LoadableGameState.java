@@ -20,7 +20,7 @@ public abstract class LoadableGameState extends GameState {
     public void createScene() {
         float left = activity.camera.n() - 48.0f; float
 			top = activity.camera.o() - 48.0f;
-        loadingScreen = new org.andengine.c.f.e(left, top, activity.gameTextures.a(12), activity.o());
+        loadingScreen = new org.andengine.c.f.e(left, top, activity.gameTextures.getTexture(12), activity.o());
         loadingScreen.a(0, 1, 0);
         loadingScreen.a(new org.andengine.c.a.p());
         activity.scene.c(loadingScreen);

@@ -25,10 +25,10 @@ public final class MainMenuScene extends LoadableGameState {
 	}
 
 	@Override
-	public final void disposeScene() {
+	public final void reset() {
 		// pause music
 		activity.musicManager.setEnabled(false);
-		// Music is disabled before it is stopped. showScene enables it again in the reverse order.
+		// Music is disabled before it is stopped. attachResources enables it again in the reverse order.
 		activity.musicManager.stop();
 
 		titleSprite.I();
@@ -39,27 +39,27 @@ public final class MainMenuScene extends LoadableGameState {
 	public final void detach() {
 		super.detach();
 
-		activity.camera.a(false);
+		activity.camera.setFollowing(false);
 	}
 
 	/**
 	 * Back on the main menu finishes the activity instead of popping a state.
 	 */
 	@Override
-	public final void onBackPressed() {
+	public final void onEnter() {
 		// if back pressed, just quit game
 		activity.finish();
 	}
 
 	@Override
-	public final void onMenuPressed() {
+	public final void onExit() {
 	}
 
 	@Override
-	protected final void buildScene() {
+	protected final void loadResources() {
 		org.andengine.opengl.d.e textOption = activity.o();
-		// This local shadows the field. The field is assigned right after, so disposeScene and
-		// showScene act on this same sprite.
+		// This local shadows the field. The field is assigned right after, so reset and
+		// attachResources act on this same sprite.
 		org.andengine.c.f.e titleSprite = new org.andengine.c.f.e(
 				activity.camera.f(), activity.camera.h(),
 				activity.gameTextures.getTexture(48),
@@ -84,7 +84,7 @@ public final class MainMenuScene extends LoadableGameState {
                 new Runnable() {
                     @Override
                     public final void run() {
-                        activity.sceneManager.pushState(new WorldMapState(activity));
+                        activity.sceneManager.push(new WorldMapState(activity));
                     }
                 });
 
@@ -97,7 +97,7 @@ public final class MainMenuScene extends LoadableGameState {
                 new Runnable() {
                     @Override
                     public final void run() {
-                        activity.sceneManager.pushState(new OptionsScene(activity));
+                        activity.sceneManager.push(new OptionsScene(activity));
                     }
 			});
 
@@ -148,7 +148,7 @@ public final class MainMenuScene extends LoadableGameState {
                 new Runnable() {
                     @Override
                     public final void run() {
-                        activity.sceneManager.pushState(new CreditsScene(activity));
+                        activity.sceneManager.push(new CreditsScene(activity));
                     }
                 });
 
@@ -172,15 +172,15 @@ public final class MainMenuScene extends LoadableGameState {
 		// sprite but is not among them.
 		addEntities(levelsButton, optionsButton, quitButton, helpButton, statsButton, extrasButton);
 
-		// The sprite is attached here once. showScene attaches it again only while titleSprite.w()
+		// The sprite is attached here once. attachResources attaches it again only while titleSprite.w()
 		// is false, which avoids adding it twice.
 		activity.scene.c(this.titleSprite);
 	}
 
 	@Override
-	protected final void showScene() {
+	protected final void attachResources() {
 		activity.camera.b(1f);
-		activity.camera.a(false);
+		activity.camera.setFollowing(false);
 		// The camera centres on x = scaleFactor / 2 and y = 240, so scaleFactor 800 gives 400,
 		// 240.
 		activity.camera.b(MainActivity.scaleFactor / 2.0f, 240);

@@ -9,7 +9,7 @@ final class NextLevelClickListener implements Runnable {
 
     @Override
     public final void run() {
-        // Replaces the state directly with a new OptionsScene instead of sending a transition.
-        pauseScene.activity.sceneManager.setState(new OptionsScene(pauseScene.activity));
+        // Pushes a new OptionsScene over the pause panel directly instead of sending a transition.
+        pauseScene.activity.sceneManager.push(new OptionsScene(pauseScene.activity));
     }
 }

@@ -134,12 +134,12 @@ public final class OptionsScene extends GameState implements org.andengine.c.a.h
 	public final void a(org.andengine.e.i.g callback, Object user) {
 		// Only backHandler leads to the BACK transition. Every other callback is ignored.
 		if (callback.equals(backHandler))
-			activity.sceneManager.handleTransition(new StateTransition(
+			activity.sceneManager.transition(new StateTransition(
 					TransitionType.BACK));
 	}
 
 	@Override
-	public final void disposeScene() {
+	public final void reset() {
 		optionsScene.I();
 		optionsScene.H();
 	}
@@ -151,7 +151,7 @@ public final class OptionsScene extends GameState implements org.andengine.c.a.h
 		updateSfxCheckbox();
 		updateMusicCheckbox();
 
-		activity.soundManager.play(10);
+		activity.soundManager.playSound(10);
 
 		// The opening modifier is registered on the panel before the options scene is put on top
 		// of activity.scene.
@@ -166,14 +166,14 @@ public final class OptionsScene extends GameState implements org.andengine.c.a.h
 	}
 
 	@Override
-	public final void onBackPressed() {
+	public final void onEnter() {
 		// Back does not leave right away. It plays a sound and runs backHandler on the panel, and
 		// the transition follows in a(callback, user).
-		activity.soundManager.play(11);
+		activity.soundManager.playSound(11);
 		optionsPanel.a(backHandler);
 	}
 
 	@Override
-	public final void onMenuPressed() {
+	public final void onExit() {
 	}
 }

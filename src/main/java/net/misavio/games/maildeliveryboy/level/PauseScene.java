@@ -45,7 +45,7 @@ public final class PauseScene extends GameState implements org.andengine.c.a.h {
      */
     final void resume() {
         if (resumeHandler != null) {
-            activity.soundPlayer.play(11);
+            activity.soundManager.playSound(11);
 
             pauseMenuLayer.a(resumeHandler);
         }
@@ -174,7 +174,7 @@ public final class PauseScene extends GameState implements org.andengine.c.a.h {
         this.pauseScene.c(this.pauseMenuLayer);
 
         this.pauseScene.a(false);
-        super.setupScene();
+        super.clearEntities();
 
         this.scene = this.pauseScene;
 
@@ -183,7 +183,7 @@ public final class PauseScene extends GameState implements org.andengine.c.a.h {
     }
 
     @Override
-    public final void onLoadResources(Object testdata) {
+    public final void a(Object testdata) {
 
     }
 
@@ -204,7 +204,7 @@ public final class PauseScene extends GameState implements org.andengine.c.a.h {
             this.highlightSprite.a(this.fadeModifier);
         } else if (modifier.equals(this.fadeModifier)) {
             // The sound and the highlight flag change wait until the fade has completed.
-            this.activity.soundPlayer.play(7);
+            this.activity.soundManager.playSound(7);
 
             this.highlightSprite.b(true);
         }
@@ -219,7 +219,7 @@ public final class PauseScene extends GameState implements org.andengine.c.a.h {
     @Override
     public final void attach() {
         super.attach();
-        this.activity.soundPlayer.play(10);
+        this.activity.soundManager.playSound(10);
 
         this.pauseMenuLayer.a(this.resumeModifier);
 
@@ -230,7 +230,7 @@ public final class PauseScene extends GameState implements org.andengine.c.a.h {
     public final void detach() {
         super.detach();
 
-        this.activity.camera.a(false);
+        this.activity.camera.setFollowing(false);
         this.activity.scene.b();
     }
 

@@ -12,6 +12,6 @@ final class RestartRunnable implements Runnable {
 
 	@Override
 	public final void run() {
-		scene.activity.sceneManager.handleTransition(new StateTransition(TransitionType.ACTION, "restart"));
+		scene.activity.sceneManager.transition(new StateTransition(TransitionType.ACTION, "restart"));
 	}
 }

@@ -129,15 +129,15 @@ public abstract class SequenceGameState extends LoadableGameState implements org
     protected final void addItem(int pItemRes, int pLabelRes, float duration) {
         int len = itemSprites.size();
         Vector2 start = getStartPosition();
-        org.andengine.c.f.e item = new org.andengine.c.f.e(start.a,
-                start.b, activity.gameTextures.a(pItemRes), activity.o());
+        org.andengine.c.f.e item = new org.andengine.c.f.e(start.x,
+                start.y, activity.gameTextures.getTexture(pItemRes), activity.o());
         // Slide time is duration minus stepDuration. 5.0 with stepDuration 2.0 gives a 3-second
         // slide.
         itemOffsets.add(len, duration);
         itemSprites.add(len, item);
         background.c(item);
         org.andengine.c.f.e label = new org.andengine.c.f.e(0, 0,
-                activity.gameTextures.a(pLabelRes), activity.o());
+                activity.gameTextures.getTexture(pLabelRes), activity.o());
         labelSprites.add(len, label);
         background.c(label);
         // Centered across background and placed at background.k_(), the value animateItem moves
@@ -169,8 +169,8 @@ public abstract class SequenceGameState extends LoadableGameState implements org
             highlightItem(index);
             Vector2 start = getStartPosition();
             Vector2 end = getEndPosition();
-            slideModifier = new org.andengine.c.a.k((Float)itemOffsets.get(index) - stepDuration, start.a,
-                    end.a, start.b, end.b, this);
+            slideModifier = new org.andengine.c.a.k((Float)itemOffsets.get(index) - stepDuration, start.x,
+                    end.x, start.y, end.y, this);
             ((org.andengine.c.f.e)itemSprites.get(index)).a(slideModifier);
 
         } else if (pModifier.equals(slideModifier)) {
@@ -243,7 +243,7 @@ public abstract class SequenceGameState extends LoadableGameState implements org
             // Shown unless disableSkipButton was called before loading. Pressing it pushes
             // getNextState at once, skipping the remaining items.
             skipButton = new PressScaleButton(activity.scene, new org.andengine.c.f.e(645, itemSpacing,
-                    activity.gameTextures.a(43), bufferObjectManager), new NextStateRunnable(this));
+                    activity.gameTextures.getTexture(43), bufferObjectManager), new NextStateRunnable(this));
             background.c(skipButton);
             addEntity(skipButton);
         }

@@ -13,6 +13,6 @@ final class ShareScoreRunnable implements Runnable {
 
 	@Override
 	public final void run() {
-		scene.activity.activityResultHandler.shareText("I'm playing MailDeliveryBoy and I just beat level " + scene.levelIdText.k()+", " + scene.timeText.k());
+		scene.activity.activityResultHandler.share("I'm playing MailDeliveryBoy and I just beat level " + scene.levelIdText.k()+", " + scene.timeText.k());
 	}
 }

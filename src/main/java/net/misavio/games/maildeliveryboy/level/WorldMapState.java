@@ -51,14 +51,14 @@ public final class WorldMapState extends LoadableGameState implements SwipeListe
     public final void b_(float pSecondsElapsed) {
         org.andengine.b.a.b camera = activity.n().f();
         mapEntities.setOffset(camera.n(), camera.o());
-        float velocity = activity.resourcesManager.d;
+        float velocity = activity.resourcesManager.velocityX;
         // Truncating division by the world width: camera x 2000 gives world 2.
         int currentWorld = (int) (camera.n() / 900);
         mapLayer.showWorld(currentWorld);
         // once the scroll has slowed down, ease the camera toward the center of the nearest world in the scroll direction
-        if (Math.abs(velocity) < 300.0f && !activity.resourcesManager.c()) {
-            float cX = activity.resourcesManager.e();
-            float dX = activity.resourcesManager.d;
+        if (Math.abs(velocity) < 300.0f && !activity.resourcesManager.isTouching()) {
+            float cX = activity.resourcesManager.estimateTravel();
+            float dX = activity.resourcesManager.velocityX;
             float worldCX;
             // Stops at the first world center whose right edge (center + 450) reaches cX. For
             // example, cX 1000 gives 1350, and any cX up to 900 gives 450.
@@ -83,10 +83,10 @@ public final class WorldMapState extends LoadableGameState implements SwipeListe
         super.detach();
         // Saved here so handleEvent can put the camera back when the state above is popped.
         savedX = activity.camera.n();
-        activity.resourcesManager.a(false);
+        activity.resourcesManager.setEnabled(false);
         activity.n().b(activity.resourcesManager);
         // quit listening to swipes
-        activity.resourcesManager.a((SwipeListener) null);
+        activity.resourcesManager.setSwipeListener((SwipeListener) null);
         activity.camera.b(false);
         // stop receiving engine updates
         activity.n().b(this);
@@ -119,10 +119,10 @@ public final class WorldMapState extends LoadableGameState implements SwipeListe
             // build background sprites
             org.andengine.opengl.d.e bufferObjectManager = activity.o();
             mapEntities = new ScrollingBackground(MathHelper.BLUE_COLOR);
-            mapEntities.addTile(new SpriteTransform(-.15f, -.2f, new org.andengine.c.f.e(
-                    0, 0, activity.gameTextures.a(34), bufferObjectManager)));
-            mapEntities.addTile(new SpriteTransform(-.7f, -.1f, new org.andengine.c.f.e(
-                    0, 0, activity.gameTextures.a(35), bufferObjectManager)));
+            mapEntities.addLayer(new SpriteTransform(-.15f, -.2f, new org.andengine.c.f.e(
+                    0, 0, activity.gameTextures.getTexture(34), bufferObjectManager)));
+            mapEntities.addLayer(new SpriteTransform(-.7f, -.1f, new org.andengine.c.f.e(
+                    0, 0, activity.gameTextures.getTexture(35), bufferObjectManager)));
             activity.scene.I();
             mapLayer.scrollToCurrentLevel();
         }
@@ -130,9 +130,9 @@ public final class WorldMapState extends LoadableGameState implements SwipeListe
 
     @Override
     protected final void attachResources() {
-        activity.resourcesManager.a(true);
+        activity.resourcesManager.setEnabled(true);
         activity.n().a(activity.resourcesManager);
-        activity.resourcesManager.a(this);
+        activity.resourcesManager.setSwipeListener(this);
         activity.scene.a(mapEntities);
         activity.camera.b(true);
         // Guard keeps mapLayer from being attached twice when this state is attached again after a

@@ -12,6 +12,6 @@ final class WorldmapRunnable implements Runnable {
 
 	@Override
 	public final void run() {
-		scene.activity.sceneManager.handleTransition(new StateTransition(TransitionType.ACTION, "worldmap"));
+		scene.activity.sceneManager.transition(new StateTransition(TransitionType.ACTION, "worldmap"));
 	}
 }

@@ -5,7 +5,7 @@ import org.andengine.c.f.a_2;
 
 public final class FanObject extends a_2 implements GameObject {
     protected FanObject(final float posX, final float posY, final org.andengine.e.b.b.a direction, final GameTextures atlas, final org.andengine.opengl.d.e manager) {
-        super(posX, posY, atlas.b(11), manager);
+        super(posX, posY, atlas.getTiledTexture(11), manager);
         final long[] frames = {
                 100L,
                 100L,

@@ -27,7 +27,7 @@ public final class GoalObject extends org.andengine.c.f.e implements GameObject,
 
     public GoalObject(final int posX, final int posY, final org.andengine.e.b.b.a direction, final GameTextures atlas, final org.andengine.opengl.d.e manager, final a_2 engine) {
         // initialize graphics
-        super(posX, posY, direction == org.andengine.e.b.b.a.LEFT ? atlas.a(7) : atlas.a(8), manager);
+        super(posX, posY, direction == org.andengine.e.b.b.a.LEFT ? atlas.getTexture(7) : atlas.getTexture(8), manager);
         this.engine = engine;
 
         // place post and head on the side the goal faces
@@ -49,7 +49,7 @@ public final class GoalObject extends org.andengine.c.f.e implements GameObject,
 
             headX = E - 32.0f;
             headY = 20.0f;
-            this.texture = atlas.a(5);
+            this.texture = atlas.getTexture(5);
             this.angle = -90;
 
             startX = r - 70.0f;
@@ -65,7 +65,7 @@ public final class GoalObject extends org.andengine.c.f.e implements GameObject,
             junctionY = 2.0f;
             junctionAngle = 90;
 
-            this.texture = atlas.a(6);
+            this.texture = atlas.getTexture(6);
             // Places the head so that its right edge meets the 32 px cell. The pivot sits 4 px
             // from that edge.
             headX = 32.0f - this.texture.b();
@@ -78,7 +78,7 @@ public final class GoalObject extends org.andengine.c.f.e implements GameObject,
             headPivotX = this.texture.b() - 4.0f;
         }
 
-        post = new org.andengine.c.f.e(junctionX, junctionY, atlas.a(4), manager);
+        post = new org.andengine.c.f.e(junctionX, junctionY, atlas.getTexture(4), manager);
         post.e(5.0f, 75.0f);
         post.f(junctionAngle);
         c(post);
@@ -96,13 +96,13 @@ public final class GoalObject extends org.andengine.c.f.e implements GameObject,
     public final org.andengine.c.a.g start(final PlayerSprite world, final org.andengine.c.a.h listener) {
         this.world = world;
 
-        org.andengine.c.f.f arm = world.q();
+        org.andengine.c.f.f arm = world.getArmTop();
         arm.a(1);
 
         reached = true;
 
         moveModifier = new org.andengine.c.a.b(1.0f, this);
-        world.q().a(moveModifier);
+        world.getArmTop().a(moveModifier);
 
         triggerBody = world.createMoveModifier(world.z(), startX, world.A(), centerY, this, org.andengine.e.i.a.e.a());
         triggerBody.f();

@@ -8,7 +8,7 @@ public final class KeyObject extends org.andengine.c.f.f implements GameObject {
     public final KeyColor color;
 
     public KeyObject(final int posX, final int posY, final KeyColor color, final GameTextures atlas, final org.andengine.opengl.d.e manager) {
-        super(posX, posY, atlas.b(6), manager);
+        super(posX, posY, atlas.getTiledTexture(6), manager);
         this.color = color;
 
         // moveUp and moveDown form one 20 px bob up and back, run in sequence.

@@ -13,7 +13,7 @@ public final class LaserBase extends org.andengine.c.f.f implements GameObject
 
     public LaserBase(final float x, final float y, final GameTextures atlas, final org.andengine.e.b.b.a direction, final org.andengine.opengl.d.e manager)
     {
-        super(x, y, atlas.b(7), manager);
+        super(x, y, atlas.getTiledTexture(7), manager);
         this.fired = false;
         this.direction = direction;
         // Same rotation scheme as FanObject: UP 0, RIGHT 90, DOWN 180, LEFT -90.
@@ -73,5 +73,10 @@ public final class LaserBase extends org.andengine.c.f.f implements GameObject
     public final org.andengine.e.b.b.a getDirection()
     {
         return direction;
+    }
+
+    public final int getColumn()
+    {
+        return (int)(r / 32);
     }
 }

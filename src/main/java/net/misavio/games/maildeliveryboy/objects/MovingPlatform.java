@@ -27,8 +27,8 @@ public final class MovingPlatform extends org.andengine.c.f.e implements GameObj
 			org.andengine.e.b.b.a direction, int length, int startIndex,
 			int endIndex, GameTextures gameTextures, ObjectGrid map, org.andengine.opengl.d.e vbom)
 	{
-		super(pX, pY, startIndex > endIndex ? gameTextures.getTextureRegion(14) : gameTextures
-				.getTextureRegion(15), vbom);
+		super(pX, pY, startIndex > endIndex ? gameTextures.getTexture(14) : gameTextures
+				.getTexture(15), vbom);
 
 		velocity = new Vector2();
 		savedVelocity = new Vector2();
@@ -91,8 +91,8 @@ public final class MovingPlatform extends org.andengine.c.f.e implements GameObj
 		}
 
 		// length therefore scales the speed as well as naming the platform's size.
-		vector.a = length * direction.a();
-		vector.b = length * direction.b();
+		vector.x = length * direction.a();
+		vector.y = length * direction.b();
 	}
 
 	/**
@@ -125,9 +125,9 @@ public final class MovingPlatform extends org.andengine.c.f.e implements GameObj
 	public final void restoreState()
 	{
 		// Before any saveState call, this restores the zero vectors the fields were created with.
-		velocity.a(savedVelocity);
-		r = savedPosition.a;
-		s_2 = savedPosition.b;
+		velocity.set(savedVelocity);
+		r = savedPosition.x;
+		s_2 = savedPosition.y;
 		i_();
 	}
 
@@ -137,11 +137,11 @@ public final class MovingPlatform extends org.andengine.c.f.e implements GameObj
 		GameObject cell1 = null, cell2 = null, cell3 = null, cell4 = null, cell5 = null;
 
 		// advance by the current velocity
-		r += (velocity.a * pSecondsElapsed);
-		s_2 += (velocity.b * pSecondsElapsed);
+		r += (velocity.x * pSecondsElapsed);
+		s_2 += (velocity.y * pSecondsElapsed);
 
 		// left
-		if(velocity.a < 0)
+		if(velocity.x < 0)
 		{
 			if(horizontal)
 			{
@@ -162,7 +162,7 @@ public final class MovingPlatform extends org.andengine.c.f.e implements GameObj
 			}
 		}
 		// right
-		else if(velocity.a > 0)
+		else if(velocity.x > 0)
 		{
 			if(horizontal)
 			{
@@ -179,7 +179,7 @@ public final class MovingPlatform extends org.andengine.c.f.e implements GameObj
 			}
 		}
 		// up
-		else if(velocity.b < 0)
+		else if(velocity.y < 0)
 		{
 			if(horizontal)
 			{
@@ -226,8 +226,8 @@ public final class MovingPlatform extends org.andengine.c.f.e implements GameObj
 	@Override
 	public final void saveState()
 	{
-		savedVelocity.a(velocity);
-		savedPosition.a(r, s_2);
+		savedVelocity.set(velocity);
+		savedPosition.set(r, s_2);
 	}
 
 	@Override

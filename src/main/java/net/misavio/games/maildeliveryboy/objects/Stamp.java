@@ -16,7 +16,7 @@ public final class Stamp extends org.andengine.c.f.e implements GameObject
 
 	public Stamp(final int pX, final int pY, GameTextures gameTextures, org.andengine.opengl.d.e vbom)
 	{
-		super(pX, pY, gameTextures.getTextureRegion(20), vbom);
+		super(pX, pY, gameTextures.getTexture(20), vbom);
 
 		final org.andengine.c.a.m shape1 = new org.andengine.c.a.m(s_2, s_2 - 15, org.andengine.e.i.a.f
 				.a()), shape2 = new org.andengine.c.a.m(s_2 - 15, s_2,

@@ -1,0 +1,9 @@
+// Stand-in for AndEngine's TMX extension (TMXLoadException), written from the callers:
+// LevelScene catches it around the map load.
+package org.andengine.d.a.a.a;
+
+public class b extends Exception {
+	public b(String message, Throwable cause) {
+		super(message, cause);
+	}
+}
