@@ -106,6 +106,20 @@ public final class Phone {
 		return this;
 	}
 
+	/** Waits until what the screen holds contains the text, at most the given seconds; returns it. */
+	public String waitFor(String text, double maxSeconds) {
+		long end = System.nanoTime() + (long) (maxSeconds * 1e9);
+		int seen = audioSeen;
+		String screen = alive() ? show() : "";
+		while (!screen.contains(text) && System.nanoTime() < end && alive()) {
+			audioSeen = seen;
+			waitSeconds(0.1);
+			screen = alive() ? show() : "";
+		}
+		audioSeen = seen;
+		return screen;
+	}
+
 	// The system's part: start what the app asks for, end what finishes.
 	private void system() {
 		Intent next;
