@@ -249,7 +249,10 @@ public final class Phone {
 			s.append(String.format(Locale.US, "camera: centre %.0f,%.0f size %.0fx%.0f%n", camera.n(), camera.o(), camera.j(), camera.k()));
 			int depth = 0;
 			while (scene != null) {
-				s.append(depth == 0 ? "scene:" : "child scene:").append('\n');
+				s.append(depth == 0 ? "scene:" : "child scene:");
+				if (scene.getBackground() != null)
+					s.append(" background ").append(scene.getBackground().getClass().getSimpleName());
+				s.append('\n');
 				entities(s, scene, 1);
 				scene = scene.getChildScene();
 				depth++;

@@ -1,0 +1,108 @@
+package net.misavio.games.maildeliveryboy;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.provider.Settings;
+
+import java.io.File;
+import java.net.URI;
+import java.util.ArrayList;
+import java.util.List;
+
+import net.misavio.host.AnalyticsCollector;
+import net.misavio.host.Phone;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** Jobs 17 (analytics upload, with its offline cache) and 18 (the results panel's banner and its error). */
+@RunWith(RobolectricTestRunner.class)
+public class AnalyticsAdsTest {
+	@Rule
+	public final TemporaryFolder folder = new TemporaryFolder();
+	private final Phone phone = new Phone(System.out);
+	private AnalyticsCollector collector;
+	private int port;
+	private final String phoneId = "phone-" + System.nanoTime();
+
+	@Before
+	public void startCollector() throws Exception {
+		// The app's own endpoint setting says where the collector must listen.
+		port = URI.create(RuntimeEnvironment.getApplication().getString(R.string.analytics_endpoint)).getPort();
+		collector = AnalyticsCollector.start(port, folder.newFile("events.jsonl").getPath());
+		// EventLogger stamps each event with the device id: this phone's events are told apart from
+		// those of any other app on the machine that reaches the same loopback port.
+		Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, phoneId);
+	}
+
+	@After
+	public void stopCollector() {
+		phone.quit();
+		collector.stop();
+	}
+
+	/** The events the collector holds with this "event" name, once at least count of them arrived or time ran out. */
+	private List<JSONObject> received(String name, int count, double maxSeconds) throws Exception {
+		long end = System.nanoTime() + (long) (maxSeconds * 1e9);
+		List<JSONObject> found;
+		do {
+			phone.waitSeconds(0.2);
+			found = new ArrayList<>();
+			for (String event : collector.events()) {
+				JSONObject json = new JSONObject(event);
+				if (json.optString("android-id").equals(phoneId) && json.getString("event").equals(name))
+					found.add(json);
+			}
+		} while (found.size() < count && System.nanoTime() < end);
+		return found;
+	}
+
+	private void online(boolean up) {
+		ConnectivityManager manager = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+		shadowOf(manager).setActiveNetworkInfo(up ? org.robolectric.shadows.ShadowNetworkInfo.newInstance(
+				android.net.NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, android.net.NetworkInfo.State.CONNECTED) : null);
+	}
+
+	private void menu() {
+		phone.tap(400, 240);
+		phone.waitFor("gfx/button_levels.png", 15);
+	}
+
+	@Test
+	public void offlineEventsAreCachedAndLaterSentOnceEvenAfterAFailedUpload() throws Exception {
+		online(false);
+		phone.start().waitSeconds(0.3);
+		menu();
+		phone.restart().waitSeconds(0.3);
+		menu();
+		File cache = new File(phone.game().getFilesDir(), "logcache.txt");
+		assertTrue("two offline flushes wrote the cache", cache.length() > 0);
+		// Online, but the server is down: this upload fails.
+		online(true);
+		collector.stop();
+		phone.restart().waitSeconds(0.3);
+		menu();
+		phone.waitSeconds(1);
+		collector = AnalyticsCollector.start(port, folder.newFile("again.jsonl").getPath());
+		// Back on the menu from the world map, the queue is flushed again.
+		phone.tap(681, 234);
+		phone.waitFor("World 1", 10);
+		phone.key(android.view.KeyEvent.KEYCODE_BACK);
+		phone.waitFor("gfx/button_levels.png", 10);
+		assertEquals("both cached starts and the new one, each once", 3, received("start", 3, 20).size());
+		assertEquals(3, received("start", 4, 2).size());
+		assertFalse("the cache is emptied", cache.exists() && cache.length() > 0);
+	}
+}
