@@ -197,9 +197,13 @@ public final class Phone {
 		if (!alive())
 			return;
 		SensorManager manager = (SensorManager) top().getSystemService(Activity.SENSOR_SERVICE);
+		// The reading is along the screen's x axis: turned into the device's axes by the display rotation.
+		int rotation = top().getWindowManager().getDefaultDisplay().getRotation();
+		float[] values = rotation == 1 ? new float[] {0f, -tiltX, 9.8f} : rotation == 2 ? new float[] {-tiltX, 0f, 9.8f}
+				: rotation == 3 ? new float[] {0f, tiltX, 9.8f} : new float[] {tiltX, 0f, 9.8f};
 		SensorEvent event = SensorEventBuilder.newBuilder()
 				.setSensor(manager.getDefaultSensor(Sensor.TYPE_ACCELEROMETER))
-				.setValues(new float[] {tiltX, 0f, 9.8f})
+				.setValues(values)
 				.setTimestamp(System.nanoTime()).build();
 		shadowOf(manager).sendSensorEventToListeners(event);
 	}
@@ -316,6 +320,9 @@ public final class Phone {
 					.append(" tile ").append(((org.andengine.c.f.f) e).getCurrentTileIndex());
 		else if (e instanceof org.andengine.c.f.e)
 			s.append(" image ").append(((org.andengine.c.f.e) e).getTextureRegion().getAssetName());
+		float[] colour = e.getColor();
+		if (colour[0] != 1 || colour[1] != 1 || colour[2] != 1)
+			s.append(String.format(Locale.US, " colour %.2f,%.2f,%.2f", colour[0], colour[1], colour[2]));
 		return s.toString();
 	}
 

@@ -155,6 +155,11 @@ public class a_2 implements c_2, org.andengine.b.b.d {
 		this.scaleY = scale;
 	}
 
+	/** The colour as red, green, blue (the launcher prints it). */
+	public float[] getColor() {
+		return new float[] {this.red, this.green, this.blue};
+	}
+
 	/** setColor. */
 	public void a(final float pRed, final float pGreen, final float pBlue) {
 		this.red = pRed;

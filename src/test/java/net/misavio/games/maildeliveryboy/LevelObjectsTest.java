@@ -24,12 +24,15 @@ public class LevelObjectsTest {
 		phone.waitFor("World 1", 10);
 		phone.waitSeconds(1);
 		phone.tap(139 + 155.3f * ((n - 1) % 5), 119 + 135.5f * ((n - 1) / 5));
-		phone.waitFor("button_play.png", 5);
+		String panel = phone.waitFor("button_play.png", 5);
 		phone.waitSeconds(0.5);
-		org.robolectric.shadows.ShadowLog.stream = System.out;
-		try { probe(); } catch (Exception e) { e.printStackTrace(System.out); }
-		phone.tap(591, 335);
+		phone.tap(591 - cameraLeft(panel), 335);
 		return phone.waitFor("states: LevelPlayingState", 15);
+	}
+
+	private static float cameraLeft(String screen) {
+		java.util.regex.Matcher m = java.util.regex.Pattern.compile("camera: centre (-?\\d+),").matcher(screen);
+		return m.find() ? Float.parseFloat(m.group(1)) - 400 : 0;
 	}
 
 	private void probe() throws Exception {
@@ -46,6 +49,27 @@ public class LevelObjectsTest {
 		System.out.println("HC2 hudlistener " + l.get(hud) + " scene listener " + l.get(sc) + " child listener " + l.get(child));
 	}
 
+	private void probe2() throws Exception {
+		org.andengine.c.d.e child = phone.game().scene.getChildScene();
+		java.lang.reflect.Field f = org.andengine.c.d.e.class.getDeclaredField("touchAreas");
+		f.setAccessible(true);
+		Object b = ((java.util.List<?>) f.get(child)).get(1);
+		java.lang.reflect.Field pf = b.getClass().getDeclaredField("pressed");
+		pf.setAccessible(true);
+		System.out.println("HC2 pressed after tap " + pf.get(b));
+		synchronized (phone.game().n().getEngineLock()) {
+			child.onSceneTouchEvent(new org.andengine.input.a.a_2(0, 591, 335));
+		}
+		System.out.println("HC2 pressed after down " + pf.get(b));
+		phone.waitSeconds(0.2);
+		synchronized (phone.game().n().getEngineLock()) {
+			child.onSceneTouchEvent(new org.andengine.input.a.a_2(1, 591, 335));
+		}
+		System.out.println("HC2 pressed after up " + pf.get(b));
+		phone.waitSeconds(0.5);
+		System.out.println("HC2 " + phone.show().split("\n")[1]);
+	}
+
 	@Test
 	public void explore() {
 		String s = play(System.getProperty("lvl", "1-3"), Integer.getInteger("num", 3));
@@ -58,5 +82,7 @@ public class LevelObjectsTest {
 			phone.waitSeconds(Double.parseDouble(System.getProperty("every", "2")));
 			System.out.println("=====\n" + phone.show());
 		}
+		for (org.robolectric.shadows.ShadowLog.LogItem it : org.robolectric.shadows.ShadowLog.getLogs())
+			if (!it.tag.startsWith("AndEngineAudio")) System.out.println("LOG " + it.tag + ": " + it.msg + (it.throwable != null ? " " + it.throwable : ""));
 	}
 }
