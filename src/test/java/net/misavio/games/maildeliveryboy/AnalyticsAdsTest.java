@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.net.ConnectivityManager;
+import android.view.KeyEvent;
 import android.provider.Settings;
 
 import java.io.File;
@@ -99,10 +100,84 @@ public class AnalyticsAdsTest {
 		// Back on the menu from the world map, the queue is flushed again.
 		phone.tap(681, 234);
 		phone.waitFor("World 1", 10);
-		phone.key(android.view.KeyEvent.KEYCODE_BACK);
+		phone.key(KeyEvent.KEYCODE_BACK);
 		phone.waitFor("gfx/button_levels.png", 10);
 		assertEquals("both cached starts and the new one, each once", 3, received("start", 3, 20).size());
 		assertEquals(3, received("start", 4, 2).size());
 		assertFalse("the cache is emptied", cache.exists() && cache.length() > 0);
+	}
+
+	/** From the menu: plays level 1-1 (through its tutorial) to its checkpoint and goal; returns the results panel. */
+	private String finishFirstLevel() {
+		phone.tap(681, 234);
+		phone.waitFor("World 1", 10);
+		phone.waitSeconds(1);
+		phone.tap(139, 119);
+		phone.waitFor("button_play.png", 5);
+		phone.waitSeconds(1);
+		phone.tap(560, 335);
+		for (int i = 0; i < 15 && !phone.show().contains("Touch to start"); i++)
+			phone.tap(400, 240).waitSeconds(1.2);
+		phone.waitSeconds(0.5);
+		phone.tap(400, 240);
+		phone.tilt(5);
+		phone.waitFor("states: LevelCompleteScene2", 20);
+		return phone.waitFor("new_best.png", 10);
+	}
+
+	@Test
+	public void levelEventsReachTheCollectorOnce() throws Exception {
+		phone.start().waitSeconds(0.3);
+		menu();
+		finishFirstLevel();
+		// Next: level 1-2, where a slow roll to the right drops the player into the pit.
+		phone.tap(670, 310);
+		phone.waitFor("Touch to start", 10);
+		phone.waitSeconds(0.5);
+		phone.tap(400, 240);
+		phone.tilt(0.5f);
+		phone.waitFor("falldeath", 10);
+		phone.tilt(0).waitSeconds(2);
+		// Back pauses; Back on the pause panel quits to the world map.
+		phone.key(KeyEvent.KEYCODE_BACK);
+		phone.waitFor("Game paused", 5);
+		phone.waitSeconds(1);
+		phone.key(KeyEvent.KEYCODE_BACK);
+		phone.waitFor("states: WorldMapState", 5);
+
+		List<JSONObject> quit = received("level_quit", 1, 20);
+		assertEquals(1, quit.size());
+		assertEquals("1-2", quit.get(0).getString("level"));
+		assertEquals(1, received("start", 1, 0).size());
+		List<JSONObject> checkpoint = received("checkpoint", 1, 0);
+		assertEquals(1, checkpoint.size());
+		assertEquals("1-1", checkpoint.get(0).getString("level"));
+		assertTrue(checkpoint.get(0).toString(), checkpoint.get(0).getDouble("time") > 0.5);
+		List<JSONObject> complete = received("level_complete", 1, 0);
+		assertEquals(1, complete.size());
+		assertEquals("1-1", complete.get(0).getString("level"));
+		assertTrue(complete.get(0).getDouble("time") > checkpoint.get(0).getDouble("time"));
+		List<JSONObject> deaths = received("death", 1, 0);
+		assertFalse(deaths.isEmpty());
+		for (JSONObject death : deaths) {
+			assertEquals("1-2", death.getString("level"));
+			assertTrue(death.toString(), death.getDouble("x") > 150 && death.getDouble("x") < 300);
+		}
+		assertEquals("one death event per hazard counted", deaths.size(), quit.get(0).getInt("hazards"));
+	}
+
+	@Test
+	public void resultsPanelShowsTheBannerAndSendsTheAdError() throws Exception {
+		phone.start().waitSeconds(0.3);
+		menu();
+		String results = finishFirstLevel();
+		assertTrue(results, results.contains("banner: visible"));
+		phone.key(KeyEvent.KEYCODE_BACK);
+		String map = phone.waitFor("states: WorldMapState", 10);
+		assertTrue(map, map.contains("banner: hidden"));
+		assertEquals(1, received("level_exit", 1, 20).size());
+		List<JSONObject> errors = received("ad_error", 1, 0);
+		assertEquals(1, errors.size());
+		assertEquals("NO_FILL", errors.get(0).getString("error"));
 	}
 }

@@ -70,19 +70,82 @@ public class LevelObjectsTest {
 		System.out.println("HC2 " + phone.show().split("\n")[1]);
 	}
 
+	private static float playerX(String screen) {
+		java.util.regex.Matcher m = java.util.regex.Pattern.compile("PlayerSprite\\) at (-?\\d+),").matcher(screen);
+		return m.find() ? Float.parseFloat(m.group(1)) : Float.NaN;
+	}
+
+	private void moveTo(float x, double maxSeconds) {
+		long end = System.nanoTime() + (long) (maxSeconds * 1e9);
+		float at;
+		while (Math.abs((at = playerX(phone.show())) - x) > 5 && System.nanoTime() < end) {
+			phone.tilt((at < x ? 1 : -1) * (Math.abs(at - x) > 40 ? 1 : 0.45f));
+			phone.waitSeconds(0.05);
+			dbg(at);
+		}
+		phone.tilt(0);
+	}
+
+	private void dbg(float at) {
+		try {
+			Object st = ((java.util.List<?>) field(phone.game().sceneManager, "stack")).get(((java.util.List<?>) field(phone.game().sceneManager, "stack")).size() - 1);
+			Object pl = field(st, "player");
+			System.out.println("DBG x=" + at + " rot=" + field(pl, "rotation") + " vx=" + field(pl, "velocityX") + " vy=" + field(pl, "velocityY"));
+		} catch (Exception e) {
+			System.out.println("DBG " + e);
+		}
+	}
+
+	private static Object field(Object o, String name) throws Exception {
+		for (Class<?> c = o.getClass(); c != null; c = c.getSuperclass())
+			try {
+				java.lang.reflect.Field f = c.getDeclaredField(name);
+				f.setAccessible(true);
+				return f.get(o);
+			} catch (NoSuchFieldException e) {
+			}
+		throw new NoSuchFieldException(name);
+	}
+
 	@Test
 	public void explore() {
 		String s = play(System.getProperty("lvl", "1-3"), Integer.getInteger("num", 3));
 		System.out.println("=====\n" + s);
-		phone.waitSeconds(1);
-		System.out.println("=====\n" + phone.show());
 		phone.tap(400, 240);
-		phone.tilt(Float.parseFloat(System.getProperty("tilt", "0")));
-		for (int i = 0; i < Integer.getInteger("shows", 3); i++) {
-			phone.waitSeconds(Double.parseDouble(System.getProperty("every", "2")));
-			System.out.println("=====\n" + phone.show());
+		double every = Double.parseDouble(System.getProperty("every", "1"));
+		for (String step : System.getProperty("script", "4:6").split(",")) {
+			String[] p = step.split(":");
+			if (p[0].equals("back")) {
+				phone.key(android.view.KeyEvent.KEYCODE_BACK);
+				phone.waitSeconds(1.5);
+				System.out.println("===== back\n" + phone.show());
+				continue;
+			}
+			if (p[0].equals("tap")) {
+				phone.tap(Float.parseFloat(p[1]), Float.parseFloat(p[2]));
+				phone.waitSeconds(1.5);
+				System.out.println("===== tap\n" + phone.show());
+				continue;
+			}
+			if (p[0].equals("goto")) {
+				moveTo(Float.parseFloat(p[1]), Double.parseDouble(p[2]));
+				System.out.println("===== at\n" + phone.show());
+				continue;
+			}
+			phone.tilt(Float.parseFloat(p[0]));
+			double t = Double.parseDouble(p[1]);
+			for (double d = 0; d < t - 1e-6; d += every) {
+				phone.waitSeconds(Math.min(every, t - d));
+				System.out.println("===== tilt " + p[0] + "\n" + phone.show());
+				synchronized (phone.game().n().getEngineLock()) {
+					for (org.andengine.c.c_2 c : phone.game().scene.getChildren())
+						if (c instanceof MessageButton)
+							for (org.andengine.c.c_2 tx : ((org.andengine.c.a_2) c).getChildren())
+								System.out.println("MSG " + ((org.andengine.c.g.b_2) tx).k() + " visible " + ((org.andengine.c.a_2) tx).isVisible());
+				}
+			}
 		}
 		for (org.robolectric.shadows.ShadowLog.LogItem it : org.robolectric.shadows.ShadowLog.getLogs())
-			if (!it.tag.startsWith("AndEngineAudio")) System.out.println("LOG " + it.tag + ": " + it.msg + (it.throwable != null ? " " + it.throwable : ""));
+			if (!it.tag.startsWith("AndEngineAudio") && !it.tag.contains("SQL") && !it.tag.contains("ormlite") && !it.tag.contains("Table")) System.out.println("LOG " + it.tag + ": " + it.msg + (it.throwable != null ? " " + it.throwable : ""));
 	}
 }
