@@ -7,13 +7,15 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.net.ConnectivityManager;
-import android.view.KeyEvent;
 import android.provider.Settings;
+import android.view.KeyEvent;
 
 import java.io.File;
 import java.net.URI;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import net.misavio.host.AnalyticsCollector;
 import net.misavio.host.Phone;
@@ -95,7 +97,7 @@ public class AnalyticsAdsTest {
 		collector.stop();
 		phone.restart().waitSeconds(0.3);
 		menu();
-		phone.waitSeconds(1);
+		phone.waitSeconds(2);
 		collector = AnalyticsCollector.start(port, folder.newFile("again.jsonl").getPath());
 		// Back on the menu from the world map, the queue is flushed again.
 		phone.tap(681, 234);
@@ -125,19 +127,28 @@ public class AnalyticsAdsTest {
 		return phone.waitFor("new_best.png", 10);
 	}
 
+	private int playerX() {
+		Matcher at = Pattern.compile("\\(PlayerSprite\\) at (-?\\d+),").matcher(phone.show());
+		return at.find() ? Integer.parseInt(at.group(1)) : -1;
+	}
+
 	@Test
 	public void levelEventsReachTheCollectorOnce() throws Exception {
 		phone.start().waitSeconds(0.3);
 		menu();
 		finishFirstLevel();
-		// Next: level 1-2, where a slow roll to the right drops the player into the pit.
+		// Next: level 1-2. A slow roll to the right, stopped over the pit, drops the player into it.
 		phone.tap(670, 310);
 		phone.waitFor("Touch to start", 10);
 		phone.waitSeconds(0.5);
 		phone.tap(400, 240);
 		phone.tilt(0.5f);
-		phone.waitFor("falldeath", 10);
-		phone.tilt(0).waitSeconds(2);
+		for (int i = 0; i < 100 && playerX() < 175; i++)
+			phone.waitSeconds(0.02);
+		phone.tilt(0);
+		// The player is back at the start after the death.
+		phone.waitFor("(PlayerSprite) at 64,", 10);
+		phone.waitSeconds(1);
 		// Back pauses; Back on the pause panel quits to the world map.
 		phone.key(KeyEvent.KEYCODE_BACK);
 		phone.waitFor("Game paused", 5);

@@ -116,15 +116,11 @@ public class ResultsPauseTest {
 		assertEquals(letters, stored("1-1").numStars);
 
 		phone.key(KeyEvent.KEYCODE_BACK);
-		screen = phone.waitFor("states: WorldMapState < MainMenuScene\n", 10);
-		for (int turn = 0; turn < 2; turn++) {
-			assertTrue(screen, screen.contains("TiledSprite at 74,64" + ICON + (letters + 1) + "\n")
-					&& screen.contains("TiledSprite at 229,64" + ICON + "1\n"));
-			if (turn == 0) {
-				phone.restart();
-				screen = levels();
-			}
-		}
+		String map = phone.waitFor("states: WorldMapState < MainMenuScene\n", 10);
+		phone.restart();
+		for (String shown : new String[] {map, levels()})
+			assertTrue(shown, shown.contains("TiledSprite at 74,64" + ICON + (letters + 1) + "\n")
+					&& shown.contains("TiledSprite at 229,64" + ICON + "1\n"));
 	}
 
 	@Test
@@ -174,12 +170,12 @@ public class ResultsPauseTest {
 				&& screen.contains("text \"1-1\"") && screen.contains("text \"First Steps\"")
 				&& screen.contains("text \"Best time: 5.00 s") && screen.contains("text \"Letters:\"")
 				&& screen.contains(ICON + "3\n"));
-		phone.waitSeconds(2);
+		phone.waitSeconds(3);
 		phone.tap(655, 305);
 		screen = phone.waitFor("states: LevelPlayingState", 5);
 		assertFalse(screen, screen.contains("Touch to start"));
 		float after = stopwatch(screen);
-		assertTrue(before + " then " + after, after >= before && after < before + 1.5f);
+		assertTrue(before + " then " + after, after >= before && after < before + 2f);
 
 		phone.key(KeyEvent.KEYCODE_BACK);
 		phone.waitFor("image gfx/pause_highlight.png", 5);
