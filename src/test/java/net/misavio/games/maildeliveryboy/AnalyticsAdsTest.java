@@ -13,6 +13,8 @@ import android.view.KeyEvent;
 import java.io.File;
 import java.net.URI;
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -65,7 +67,7 @@ public class AnalyticsAdsTest {
 			found = new ArrayList<>();
 			for (String event : collector.events()) {
 				JSONObject json = new JSONObject(event);
-				if (json.optString("android-id").equals(phoneId) && json.getString("event").equals(name))
+				if (json.optString("android-id").startsWith(phoneId) && json.getString("event").equals(name))
 					found.add(json);
 			}
 		} while (found.size() < count && System.nanoTime() < end);
@@ -83,20 +85,24 @@ public class AnalyticsAdsTest {
 		phone.waitFor("gfx/button_levels.png", 15);
 	}
 
+	/** Opens the app (again) as device n: its events carry the id phoneId-n. */
+	private void launch(int n) {
+		Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, phoneId + "-" + n);
+		(n == 1 ? phone.start() : phone.restart()).waitSeconds(0.3);
+		menu();
+	}
+
 	@Test
 	public void offlineEventsAreCachedAndLaterSentOnceEvenAfterAFailedUpload() throws Exception {
 		online(false);
-		phone.start().waitSeconds(0.3);
-		menu();
-		phone.restart().waitSeconds(0.3);
-		menu();
+		launch(1);
+		launch(2);
 		File cache = new File(phone.game().getFilesDir(), "logcache.txt");
 		assertTrue("two offline flushes wrote the cache", cache.length() > 0);
 		// Online, but the server is down: this upload fails.
 		online(true);
 		collector.stop();
-		phone.restart().waitSeconds(0.3);
-		menu();
+		launch(3);
 		phone.waitSeconds(2);
 		collector = AnalyticsCollector.start(port, folder.newFile("again.jsonl").getPath());
 		// Back on the menu from the world map, the queue is flushed again.
@@ -104,8 +110,13 @@ public class AnalyticsAdsTest {
 		phone.waitFor("World 1", 10);
 		phone.key(KeyEvent.KEYCODE_BACK);
 		phone.waitFor("gfx/button_levels.png", 10);
-		assertEquals("both cached starts and the new one, each once", 3, received("start", 3, 20).size());
-		assertEquals(3, received("start", 4, 2).size());
+		received("start", 3, 20);
+		List<String> starts = new ArrayList<>();
+		for (JSONObject start : received("start", 4, 2))
+			starts.add(start.getString("android-id"));
+		Collections.sort(starts);
+		assertEquals("both cached starts and the new one, each once",
+				Arrays.asList(phoneId + "-1", phoneId + "-2", phoneId + "-3"), starts);
 		assertFalse("the cache is emptied", cache.exists() && cache.length() > 0);
 	}
 
