@@ -18,6 +18,7 @@ import net.misavio.host.Phone;
 import net.misavio.text.ObjectGrid;
 
 import org.andengine.e.b.b.a;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -27,6 +28,11 @@ import org.robolectric.RobolectricTestRunner;
 public class LevelObjectsTest {
 	private static final String FADE = "size 800x480 colour 0.00,0.00,0.00";
 	private final Phone phone = new Phone(System.out);
+
+	@After
+	public void close() {
+		phone.quit();
+	}
 	private final StringBuilder seen = new StringBuilder();
 	private String faded;
 

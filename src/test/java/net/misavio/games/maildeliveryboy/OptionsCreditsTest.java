@@ -7,6 +7,7 @@ import android.view.KeyEvent;
 
 import net.misavio.host.Phone;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -19,6 +20,11 @@ public class OptionsCreditsTest {
 	private static final String MENU = "states: MainMenuScene\n";
 
 	private final Phone phone = new Phone(System.out);
+
+	@After
+	public void close() {
+		phone.quit();
+	}
 
 	private String menu() {
 		phone.start().waitSeconds(0.3);

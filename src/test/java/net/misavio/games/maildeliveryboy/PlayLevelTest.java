@@ -10,6 +10,7 @@ import java.util.regex.Pattern;
 
 import net.misavio.host.Phone;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -18,6 +19,11 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class PlayLevelTest {
 	private final Phone phone = new Phone(System.out);
+
+	@After
+	public void close() {
+		phone.quit();
+	}
 	private final StringBuilder seen = new StringBuilder();
 
 	/** Opens a level from the world map through its panel's play button; levels past 1-1 are unlocked first. */

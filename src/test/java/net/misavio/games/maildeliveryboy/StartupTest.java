@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import net.misavio.host.Phone;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -15,6 +16,11 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class StartupTest {
 	private final Phone phone = new Phone(System.out);
+
+	@After
+	public void close() {
+		phone.quit();
+	}
 
 	private String menu() {
 		phone.start().waitSeconds(0.3);
