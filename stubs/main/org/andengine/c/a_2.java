@@ -17,7 +17,7 @@ public class a_2 implements c_2, org.andengine.b.b.d {
 	protected boolean m;
 
 	private float scaleX = 1, scaleY = 1;
-	private float red = 1, green = 1, blue = 1, alpha = 1;
+	private float red = 1, green = 1, blue = 1;
 	private boolean visible = true;
 	private int zIndex;
 	private a_2 parent;
@@ -178,7 +178,6 @@ public class a_2 implements c_2, org.andengine.b.b.d {
 
 	/** setAlpha. */
 	public void c_(final float pAlpha) {
-		this.alpha = pAlpha;
 	}
 
 	/** setVisible. */

@@ -14,10 +14,8 @@ public interface c_2 {
 	/** getZIndex. */
 	int y();
 
-	/** getX, getY. */
+	/** getX. */
 	float z();
-
-	float A();
 
 	/** onDraw. */
 	void a(org.andengine.opengl.util.f glState, org.andengine.b.a.b camera);

@@ -3,13 +3,11 @@
 package org.andengine.b.c;
 
 public class b {
-	private final e screenOrientation;
 	private final org.andengine.b.c.a.c resolutionPolicy;
 	private final org.andengine.b.a.b camera;
 	private final d audioOptions = new d();
 
 	public b(final e screenOrientation, final org.andengine.b.c.a.c resolutionPolicy, final org.andengine.b.a.b camera) {
-		this.screenOrientation = screenOrientation;
 		this.resolutionPolicy = resolutionPolicy;
 		this.camera = camera;
 	}

@@ -2,6 +2,4 @@
 package org.andengine.c.e;
 
 public interface b extends org.andengine.c.c_2, org.andengine.c.d.d {
-	/** collidesWith. */
-	boolean a(b other);
 }

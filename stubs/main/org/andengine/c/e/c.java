@@ -66,7 +66,6 @@ public abstract class c extends org.andengine.c.a_2 implements b {
 	}
 
 	/** collidesWith: the scene bounding boxes of two shapes overlap. */
-	@Override
 	public boolean a(final b other) {
 		if(!(other instanceof c))
 			return false;

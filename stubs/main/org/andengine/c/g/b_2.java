@@ -15,7 +15,6 @@ public class b_2 extends org.andengine.c.e.c {
 
 	private final int maxLength;
 	private final org.andengine.e.a_2 horizontalAlign;
-	private int blendFunctionSource;
 
 	public b_2(final float pX, final float pY, final org.andengine.opengl.a.f font, final CharSequence text, final org.andengine.opengl.d.e vertexBufferObjectManager) {
 		this(pX, pY, font, text, -1, null, vertexBufferObjectManager);
@@ -70,6 +69,5 @@ public class b_2 extends org.andengine.c.e.c {
 
 	/** setBlendFunctionSource (nothing is drawn). */
 	public void b(final int blendFunctionSource) {
-		this.blendFunctionSource = blendFunctionSource;
 	}
 }

@@ -60,8 +60,6 @@ public class c {
 						throw new org.andengine.d.a.a.a.b("External tileset in " + assetPath + " (only embedded tilesets are read)", null);
 					}
 					firstGid = intAttribute(parser, "firstgid");
-				} else if (tag.equals("image") && parent.equals("tileset")) {
-					map.tilesets.add(new o.Tileset(firstGid, resolve(assetPath, parser.getAttributeValue(null, "source"))));
 				} else if (tag.equals("tile") && parent.equals("tileset")) {
 					tileGid = firstGid + intAttribute(parser, "id");
 				} else if (tag.equals("layer")) {
@@ -140,30 +138,5 @@ public class c {
 			gids[i] = Integer.parseInt(cells[i].trim());
 		}
 		return gids;
-	}
-
-	/** Resolves a path found in the TMX against the TMX's own folder in the assets. */
-	private static String resolve(String tmxPath, String relative) {
-		ArrayList<String> parts = new ArrayList<String>();
-		int slash = tmxPath.lastIndexOf('/');
-		String joined = (slash < 0 ? "" : tmxPath.substring(0, slash + 1)) + relative;
-		for (String part : joined.split("/")) {
-			if (part.isEmpty() || part.equals(".")) {
-				continue;
-			}
-			if (part.equals("..") && !parts.isEmpty()) {
-				parts.remove(parts.size() - 1);
-			} else {
-				parts.add(part);
-			}
-		}
-		StringBuilder path = new StringBuilder();
-		for (String part : parts) {
-			if (path.length() > 0) {
-				path.append('/');
-			}
-			path.append(part);
-		}
-		return path.toString();
 	}
 }

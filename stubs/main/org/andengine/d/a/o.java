@@ -6,20 +6,8 @@ import java.util.ArrayList;
 import java.util.HashMap;
 
 public class o {
-	/** One embedded tileset: its first global id and its image, resolved against the TMX path. */
-	static final class Tileset {
-		final int firstGid;
-		final String imagePath;
-
-		Tileset(int firstGid, String imagePath) {
-			this.firstGid = firstGid;
-			this.imagePath = imagePath;
-		}
-	}
-
 	final int tileWidth;
 	final int tileHeight;
-	final ArrayList<Tileset> tilesets = new ArrayList<Tileset>();
 	final HashMap<Integer, j> tileProperties = new HashMap<Integer, j>();
 	private final ArrayList<a_2> layers = new ArrayList<a_2>();
 	private final ArrayList<f> objectGroups = new ArrayList<f>();

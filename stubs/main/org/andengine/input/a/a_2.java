@@ -14,10 +14,6 @@ public class a_2 {
 		this.y = pY;
 	}
 
-	public int getAction() {
-		return this.action;
-	}
-
 	/** getX, getY. */
 	public float b() {
 		return this.x;

@@ -193,11 +193,6 @@ public abstract class BaseGameActivity extends Activity {
 		return this.l;
 	}
 
-	/** getEngine. */
-	public org.andengine.b.a_2 getEngine() {
-		return this.l;
-	}
-
 	/** getVertexBufferObjectManager. */
 	public org.andengine.opengl.d.e o() {
 		return this.l.g();

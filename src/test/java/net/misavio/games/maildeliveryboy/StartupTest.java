@@ -33,7 +33,7 @@ public class StartupTest {
 		phone.start().waitSeconds(0.5);
 		String splash = phone.show();
 		assertTrue(splash, splash.contains("activity: SplashActivity") && splash.contains("gfx/splash.png"));
-		String screen = phone.waitFor("gfx/button_levels.png", 15);
+		String screen = phone.waitFor("music mfx/track1.ogg", 15);
 		assertTrue(screen, screen.contains("text \"MailDeliveryBoy\""));
 		for (String button : new String[] {"levels", "options", "quit", "help", "credits", "extras"})
 			assertTrue(button, screen.contains("gfx/button_" + button + ".png"));
