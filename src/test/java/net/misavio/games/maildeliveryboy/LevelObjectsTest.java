@@ -184,14 +184,14 @@ public class LevelObjectsTest {
 		menu("1-10", "1-7");
 		play(10);
 		phone.tap(400, 240);
-		steerTo(420, 10, false);
+		steerTo(460, 10, false);
 		seen.setLength(0);
 		faded = null;
 		float min = 1e9f, max = -1e9f, last = 0;
 		int turns = 0, dir = 0;
 		for (int i = 0; i < 30; i++) {
 			String screen = look();
-			assertEquals("bouncing on the platform over the pit", 420, x(screen, "PlayerSprite"), 10);
+			assertEquals("bouncing where the platform always is, over the pit", 460, x(screen, "PlayerSprite"), 10);
 			float p = x(screen, "MovingPlatform");
 			int d = (int) Math.signum(p - last);
 			if (i > 1 && d != 0 && d != dir)
@@ -205,10 +205,13 @@ public class LevelObjectsTest {
 		}
 		assertFalse(seen.toString().contains(FADE));
 		assertTrue("it moves and turns between the paths: " + min + ".." + max + ", " + turns, min < 380 && max > 450 && turns >= 1);
-		assertEquals("across the pit", 760, x(steerTo(760, 12, false), "PlayerSprite"), 20);
-		seen.setLength(0);
-		faded = null;
-		await(FADE, 6);
+		// Off just after a bounce, so he lands past the pit; the crusher comes down into a low passage he can't rise out of.
+		float was = 1e9f, y;
+		for (int i = 0; i < 100 && !((y = number(look(), "PlayerSprite\\) at -?\\d+,(-?\\d+)")) < was && y > 180); i++)
+			was = y;
+		steerTo(760, 12, true);
+		await(FADE, 10);
+		assertTrue("across the pit\n" + faded, x(faded, "PlayerSprite") > 640);
 		assertFalse("a squeeze, no fall", seen.toString().contains("falldeath"));
 		toMap();
 
