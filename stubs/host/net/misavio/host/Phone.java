@@ -35,6 +35,7 @@ import net.misavio.games.maildeliveryboy.level.GameStateStack;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.SensorEventBuilder;
 
@@ -45,6 +46,7 @@ public final class Phone {
 	private float tiltX;
 	private boolean tilted;
 	private int audioSeen;
+	private int toastsSeen;
 
 	public Phone(PrintStream out) {
 		this.out = out;
@@ -109,14 +111,16 @@ public final class Phone {
 	/** Waits until what the screen holds contains the text, at most the given seconds; returns it. */
 	public String waitFor(String text, double maxSeconds) {
 		long end = System.nanoTime() + (long) (maxSeconds * 1e9);
-		int seen = audioSeen;
+		int seen = audioSeen, toasts = toastsSeen;
 		String screen = alive() ? show() : "";
 		while (!screen.contains(text) && System.nanoTime() < end && alive()) {
 			audioSeen = seen;
+			toastsSeen = toasts;
 			waitSeconds(0.1);
 			screen = alive() ? show() : "";
 		}
 		audioSeen = seen;
+		toastsSeen = toasts;
 		return screen;
 	}
 
@@ -216,6 +220,15 @@ public final class Phone {
 		return waitSeconds(0.1);
 	}
 
+	/** Turns the phone's network on or off, as Android reports it to the app; a restart keeps it. */
+	public Phone network(boolean on) {
+		android.net.ConnectivityManager manager = (android.net.ConnectivityManager) RuntimeEnvironment.getApplication()
+				.getSystemService(android.content.Context.CONNECTIVITY_SERVICE);
+		shadowOf(manager).setActiveNetworkInfo(on ? org.robolectric.shadows.ShadowNetworkInfo.newInstance(android.net.NetworkInfo.DetailedState.CONNECTED,
+				android.net.ConnectivityManager.TYPE_WIFI, 0, true, android.net.NetworkInfo.State.CONNECTED) : null);
+		return this;
+	}
+
 	/** Closes the app (pause, stop, destroy) and opens it again, keeping its files. */
 	public Phone restart() {
 		for (int i = running.size() - 1; i >= 0; i--) {
@@ -257,6 +270,8 @@ public final class Phone {
 				if (scene.getBackground() != null)
 					s.append(" background ").append(scene.getBackground().getClass().getSimpleName());
 				s.append('\n');
+				for (Object layer : field(scene.getBackground(), "layers", new ArrayList<>()))
+					s.append("  layer ").append(describe(field(layer, "sprite", (org.andengine.c.a_2) null))).append('\n');
 				entities(s, scene, 1);
 				scene = scene.getChildScene();
 				depth++;
@@ -275,21 +290,32 @@ public final class Phone {
 			played.append(' ').append(audio.get(i).msg);
 		audioSeen = audio.size();
 		s.append("audio:").append(played).append('\n');
+		List<android.widget.Toast> toasts = shadowOf(RuntimeEnvironment.getApplication()).getShownToasts();
+		for (; toastsSeen < toasts.size(); toastsSeen++)
+			s.append("toast: ").append(field(Shadow.extract(toasts.get(toastsSeen)), "text", "")).append('\n');
 		return s.toString();
 	}
 
+	/** An object's field by name (the obfuscated engine and the shadows keep these private), or the fallback. */
+	@SuppressWarnings("unchecked")
+	private static <T> T field(Object owner, String name, T fallback) {
+		for (Class<?> c = owner == null ? null : owner.getClass(); c != null; c = c.getSuperclass())
+			try {
+				Field f = c.getDeclaredField(name);
+				f.setAccessible(true);
+				return (T) f.get(owner);
+			} catch (ReflectiveOperationException e) {
+				// try the superclass
+			}
+		return fallback;
+	}
+
 	private static String states(GameStateStack stack) {
-		try {
-			Field f = GameStateStack.class.getDeclaredField("stack");
-			f.setAccessible(true);
-			List<?> list = new ArrayList<>((List<?>) f.get(stack));
-			StringBuilder s = new StringBuilder();
-			for (int i = list.size() - 1; i >= 0; i--)
-				s.append(i == list.size() - 1 ? "" : " < ").append(list.get(i).getClass().getSimpleName());
-			return s.toString();
-		} catch (ReflectiveOperationException e) {
-			return "?";
-		}
+		List<?> list = new ArrayList<>(field(stack, "stack", new ArrayList<>()));
+		StringBuilder s = new StringBuilder();
+		for (int i = list.size() - 1; i >= 0; i--)
+			s.append(i == list.size() - 1 ? "" : " < ").append(list.get(i).getClass().getSimpleName());
+		return s.toString();
 	}
 
 	private static void entities(StringBuilder s, org.andengine.c.a_2 parent, int depth) {
@@ -323,6 +349,8 @@ public final class Phone {
 		float[] colour = e.getColor();
 		if (colour[0] != 1 || colour[1] != 1 || colour[2] != 1)
 			s.append(String.format(Locale.US, " colour %.2f,%.2f,%.2f", colour[0], colour[1], colour[2]));
+		if (colour[3] != 1)
+			s.append(String.format(Locale.US, " alpha %.2f", colour[3]));
 		return s.toString();
 	}
 
@@ -370,6 +398,7 @@ public final class Phone {
 			case "wait": waitSeconds(f(w, 1)); break;
 			case "show": out.print(show()); break;
 			case "restart": restart().waitSeconds(0.5); break;
+			case "network": network(!"off".equals(w.length > 1 ? w[1] : "")); break;
 			case "quit": quit(); break;
 			default: out.println("unknown command: " + w[0]);
 			}

@@ -1,5 +1,5 @@
 // Stand-in for AndEngine's Entity, written from the callers: a node of the scene tree with a position,
-// a rotation and a scale about their centres, a colour, visibility, ordered children and entity
+// a rotation and a scale about their centres, a colour with its alpha, visibility, ordered children and entity
 // modifiers. Top-left origin, y grows downward. Nothing is drawn.
 package org.andengine.c;
 
@@ -17,7 +17,7 @@ public class a_2 implements c_2, org.andengine.b.b.d {
 	protected boolean m;
 
 	private float scaleX = 1, scaleY = 1;
-	private float red = 1, green = 1, blue = 1;
+	private float red = 1, green = 1, blue = 1, alpha = 1;
 	private boolean visible = true;
 	private int zIndex;
 	private a_2 parent;
@@ -155,9 +155,9 @@ public class a_2 implements c_2, org.andengine.b.b.d {
 		this.scaleY = scale;
 	}
 
-	/** The colour as red, green, blue (the launcher prints it). */
+	/** The colour as red, green, blue, alpha (the launcher prints it). */
 	public float[] getColor() {
-		return new float[] {this.red, this.green, this.blue};
+		return new float[] {this.red, this.green, this.blue, this.alpha};
 	}
 
 	/** setColor. */
@@ -178,6 +178,7 @@ public class a_2 implements c_2, org.andengine.b.b.d {
 
 	/** setAlpha. */
 	public void c_(final float pAlpha) {
+		this.alpha = pAlpha;
 	}
 
 	/** setVisible. */

@@ -4,7 +4,7 @@ import java.util.ArrayList;
 
 /**
  * Parallax background: the colour, with each layer's sprite placed at the camera centre times the
- * layer's factors. The factors are negative, so a layer drifts against the camera.
+ * layer's factors and drawn over it in the order added. The factors are negative, so a layer drifts against the camera.
  */
 public final class ScrollingBackground extends org.andengine.c.d.a.a {
 	private final ArrayList<SpriteTransform> layers = new ArrayList<SpriteTransform>();
@@ -31,4 +31,11 @@ public final class ScrollingBackground extends org.andengine.c.d.a.a {
 		for(final SpriteTransform layer : layers)
 			layer.sprite.onUpdate(pSecondsElapsed);
 	} // onUpdate
+
+	@Override
+	public void a(final org.andengine.opengl.util.f pGLState , final org.andengine.b.a.b pCamera) {
+		super.a(pGLState , pCamera);
+		for(final SpriteTransform layer : layers)
+			layer.sprite.a(pGLState , pCamera);
+	} // onDraw
 } // ScrollingBackground

@@ -3,10 +3,7 @@ package net.misavio.games.maildeliveryboy;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
-import android.net.ConnectivityManager;
 import android.provider.Settings;
 import android.view.KeyEvent;
 
@@ -74,12 +71,6 @@ public class AnalyticsAdsTest {
 		return found;
 	}
 
-	private void online(boolean up) {
-		ConnectivityManager manager = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
-		shadowOf(manager).setActiveNetworkInfo(up ? org.robolectric.shadows.ShadowNetworkInfo.newInstance(
-				android.net.NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, android.net.NetworkInfo.State.CONNECTED) : null);
-	}
-
 	private void menu() {
 		phone.tap(400, 240);
 		phone.waitFor("gfx/button_levels.png", 15);
@@ -94,13 +85,13 @@ public class AnalyticsAdsTest {
 
 	@Test
 	public void offlineEventsAreCachedAndLaterSentOnceEvenAfterAFailedUpload() throws Exception {
-		online(false);
+		phone.network(false);
 		launch(1);
 		launch(2);
 		File cache = new File(phone.game().getFilesDir(), "logcache.txt");
 		assertTrue("two offline flushes wrote the cache", cache.length() > 0);
 		// Online, but the server is down: this upload fails.
-		online(true);
+		phone.network(true);
 		collector.stop();
 		launch(3);
 		phone.waitSeconds(2);

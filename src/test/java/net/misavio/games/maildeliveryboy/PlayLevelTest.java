@@ -164,9 +164,13 @@ public class PlayLevelTest {
 		assertFalse(screen, screen.contains("Sprite(Stamp) at 416,"));
 		steerTo(200, 10);
 		await("sound sfx/falldeath", 10, true);
-		await("size 800x480 colour 0.00,0.00,0.00", 1, true);
-		assertFalse("the HUD hides while the screen fades", look().contains("hud:"));
+		float dark = number(await("size 800x480 colour 0.00,0.00,0.00", 1, false), "size 800x480 colour 0.00,0.00,0.00 alpha ([\\d.]+)");
+		phone.waitSeconds(0.3);
+		screen = look();
+		assertFalse("the HUD hides while the screen fades", screen.contains("hud:"));
+		assertTrue("the screen darkens\n" + screen, number(screen, "size 800x480 colour 0.00,0.00,0.00 alpha ([\\d.]+)") > dark);
 		screen = await("hud:", 5, false);
+		assertFalse("the fade is gone after the respawn", screen.contains("colour 0.00,0.00,0.00"));
 		assertEquals("the stamp taken since the checkpoint is lost", 1, stamps(screen));
 		assertTrue(screen, screen.contains("Sprite(Stamp) at 416,"));
 		assertTrue("back at the checkpoint\n" + screen, playerX(screen) > 300 && playerX(screen) < 360);

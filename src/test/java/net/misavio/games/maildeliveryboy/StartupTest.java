@@ -1,6 +1,5 @@
 package net.misavio.games.maildeliveryboy;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
@@ -10,7 +9,6 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowToast;
 
 /** Jobs 1-3: the splash, the main menu with its music, and the menu's Quit, Help, Extras and Back. */
 @RunWith(RobolectricTestRunner.class)
@@ -32,7 +30,11 @@ public class StartupTest {
 	public void splashFadesIntoTheMainMenuWithItsMusic() {
 		phone.start().waitSeconds(0.5);
 		String splash = phone.show();
-		assertTrue(splash, splash.contains("activity: SplashActivity") && splash.contains("gfx/splash.png"));
+		assertTrue(splash, splash.contains("activity: SplashActivity") && splash.contains("gfx/splash.png alpha 0."));
+		splash = phone.waitFor("gfx/splash.png\n", 3);
+		assertTrue("the splash holds\n" + splash, splash.contains("gfx/splash.png\n"));
+		splash = phone.waitFor("gfx/splash.png alpha", 4);
+		assertTrue("then fades out\n" + splash, splash.contains("gfx/splash.png alpha 0."));
 		String screen = phone.waitFor("music mfx/track1.ogg", 15);
 		assertTrue(screen, screen.contains("text \"MailDeliveryBoy\""));
 		for (String button : new String[] {"levels", "options", "quit", "help", "credits", "extras"})
@@ -65,7 +67,8 @@ public class StartupTest {
 		assertTrue(screen, screen.contains("states: LevelScene < MainMenuScene"));
 		phone.key(android.view.KeyEvent.KEYCODE_BACK);
 		phone.waitFor("gfx/button_levels.png", 5);
+		phone.show();
 		phone.tap(74, 297).waitSeconds(0.5);
-		assertEquals("Coming soon", ShadowToast.getTextOfLatestToast());
+		assertTrue(phone.show().endsWith("toast: Coming soon\n"));
 	}
 }

@@ -80,12 +80,21 @@ public class WorldMapTest {
 		assertTrue(hud, hud.contains("at 100,5 size 24x44 text \"7\"") && hud.contains("at 655,5 size 24x44 text \"2\""));
 	}
 
+	/** The x of the background layer with this image. */
+	private static float layerX(String screen, String image) {
+		java.util.regex.Matcher m = java.util.regex.Pattern.compile("\n  layer Sprite at (-?\\d+),\\S+ size \\S+ image " + image + "\n").matcher(screen);
+		assertTrue(image + " in\n" + screen, m.find());
+		return Float.parseFloat(m.group(1));
+	}
+
 	@Test
 	public void aDragFromALevelButtonSettlesOnTheNextWorld() {
-		map();
+		String before = map();
 		phone.drag(710, 119, 210, 119);
 		String screen = phone.waitFor("camera: centre 1350,240", 8);
 		assertTrue(screen, screen.contains("camera: centre 1350,240") && screen.contains(MAP));
+		assertEquals("the far layer drifts back", -0.15f * 900, layerX(screen, "gfx/bg_far.png") - layerX(before, "gfx/bg_far.png"), 1);
+		assertEquals("the near one faster", -0.7f * 900, layerX(screen, "gfx/bg_near.png") - layerX(before, "gfx/bg_near.png"), 1);
 		assertTrue(screen, screen.contains("text \"World 2\"")
 				&& screen.contains("TiledSprite at 295,452 size 100x24 image gfx/world_selector.png tile 1"));
 	}

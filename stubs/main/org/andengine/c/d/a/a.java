@@ -8,4 +8,9 @@ public class a implements b {
 	@Override
 	public void onUpdate(final float secondsElapsed) {
 	}
+
+	/** Fills the screen with the colour: nothing is drawn. */
+	@Override
+	public void a(final org.andengine.opengl.util.f glState, final org.andengine.b.a.b camera) {
+	}
 }
