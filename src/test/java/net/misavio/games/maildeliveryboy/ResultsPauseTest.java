@@ -109,7 +109,7 @@ public class ResultsPauseTest {
 		assertEquals(screen, time, find(screen, "text \"Best time: ([0-9.]+) s"));
 		assertTrue(screen, screen.contains("text \"Letters:\"") && screen.contains("image gfx/new_best.png")
 				&& screen.contains("sound sfx/highscore"));
-		int letters = Integer.parseInt(find(screen, "gfx/letters.png tile (\\d)\n")) + 1;
+		int letters = Integer.parseInt(find(screen, "gfx/letters.png tile (\\d)\\b")) + 1;
 		if (letters < 3)
 			assertTrue(screen, screen.contains("text \"Under 6.50 s"));
 		assertEquals(Float.parseFloat(time), stored("1-1").highscore / 1000f, 0.006f);
