@@ -134,10 +134,9 @@ public abstract class EventLogger {
                 ArrayList pendingClone = (ArrayList)pendingEvents.clone();
                 JSONArray pendingEventsJSON = new JSONArray(pendingClone);
                 String eventsAsString = pendingEventsJSON.toString();
-                // clear now, if sending fails they will usually be reloaded
+                // cleared once written; a later online flush reads them back
                 // from the file cache
-                pendingEvents.removeAll(pendingClone);
-                try{writer.write(eventsAsString);}
+                try{writer.write(eventsAsString); writer.flush(); pendingEvents.removeAll(pendingClone);}
                 catch (IOException e) {
                     e.printStackTrace();
                 }

@@ -70,12 +70,13 @@ final class EventUploadTask extends AsyncTask {
             httpPost.setEntity(pendingEventEntity);
             HttpResponse response = client.execute(httpPost);
 
-            // erase pending logEvents once the request went through
+            // erase pending logEvents once the server took them
             Log.d("EventLogger",response.toString());
-            // Reached only when execute returned without an exception. On an IOException the
-            // events remain queued for a later flush. Removing just the snapshot
+            // Reached only when execute returned without an exception. On an IOException or an
+            // error status the events remain queued for a later flush. Removing just the snapshot
             // keeps events logged during the request.
-            logger.pendingEvents.removeAll(pendingClone);
+            if(response.getStatusLine().getStatusCode()/100 == 2)
+                logger.pendingEvents.removeAll(pendingClone);
         }
         catch (UnsupportedEncodingException e) {
             e.printStackTrace();

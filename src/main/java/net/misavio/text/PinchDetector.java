@@ -44,6 +44,8 @@ public final class PinchDetector  {
             case MotionEvent.ACTION_POINTER_DOWN:
                 if (!this.pinching) {
                     this.initialSpan = PinchDetector.spanOf(motionEvent);
+                    // A pinch ended before any move keeps the zoom it started with.
+                    this.currentSpan = this.initialSpan;
                     if(this.initialSpan>10.0f) {
                         this.pinching = true;
                         this.listener.onPinchZoomStarted();

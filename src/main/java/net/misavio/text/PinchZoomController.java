@@ -120,10 +120,10 @@ public final class PinchZoomController implements PinchListener, org.andengine.b
         if(enabled) {
             // Stored so that estimateTravel can replay the same step length.
             this.momentum = pSecondsElapsed;
-            // The decay factor per frame is 1 - 5*dt, about 0.917 at 60 fps. It stays positive
-            // only while pSecondsElapsed is below 0.2.
-            this.velocityX *= (1 - momentum * 5);
-            this.velocityY *= (1 - momentum * 5);
+            // The decay factor per frame is 1 - 5*dt, about 0.917 at 60 fps. A frame of 0.2 s or
+            // more stops the scroll instead of reversing it.
+            this.velocityX *= Math.max(0f, 1 - momentum * 5);
+            this.velocityY *= Math.max(0f, 1 - momentum * 5);
             float deltaX = pSecondsElapsed * velocityX / camera.s();
             float deltaY = pSecondsElapsed * velocityY / camera.s();
             float newX = camera.n() + deltaX;
@@ -141,7 +141,7 @@ public final class PinchZoomController implements PinchListener, org.andengine.b
         float result = camera.n();
         // slightly cheating but it works well
         for(int i=0;i<100;i++) {
-            v *= (1 - momentum * 5);
+            v *= Math.max(0f, 1 - momentum * 5);
             result += v * momentum;
         }
         return result;

@@ -41,9 +41,10 @@ public final class ZoomGestureListener extends GestureDetector.SimpleOnGestureLi
 
     @Override
     public final boolean onScroll(MotionEvent e1, MotionEvent e2, float dx, float dy) {
-        // dx is the distance since the previous scroll callback, not since the touch began. Drags
-        // slower than 15 pixels per event, and purely vertical drags, leave the camera still.
-        if(Math.abs(dx)>15.0f) {
+        // dx is the distance since the previous scroll callback. Once the finger is more than 15
+        // pixels along x from where the touch began, every move pans; purely vertical drags leave
+        // the camera still.
+        if(e1!=null && Math.abs(e1.getX()-e2.getX())>15.0f) {
             float nx = owner.camera.n() + (dx / owner.camera.s());
             float ny = owner.camera.o() + (dy / owner.camera.s());
             owner.camera.b(nx, ny);

@@ -54,7 +54,6 @@ public abstract class BaseSplashActivity extends SimpleBaseGameActivity implemen
 	// Engine options; portrait orientations swap the camera dimensions
 	@Override
 	public final org.andengine.b.c.b a() {
-		final org.andengine.b.a.b camera = new org.andengine.b.a.b(this.cameraWidth, this.cameraHeight);
 		// Swapping the fields here also changes the values c() reads to centre the splash, because
 		// both use the same fields.
 		if(this.getScreenOrientation() == org.andengine.b.c.e.PORTRAIT_FIXED || this.getScreenOrientation() == org.andengine.b.c.e.PORTRAIT_SENSOR) {
@@ -62,6 +61,7 @@ public abstract class BaseSplashActivity extends SimpleBaseGameActivity implemen
 			this.cameraHeight = this.cameraWidth;
 			this.cameraWidth = temp;
 		}
+		final org.andengine.b.a.b camera = new org.andengine.b.a.b(this.cameraWidth, this.cameraHeight);
 		return new org.andengine.b.c.b(this.getScreenOrientation(), new org.andengine.b.c.a.c(this.cameraWidth, this.cameraHeight), camera);
 	}
 

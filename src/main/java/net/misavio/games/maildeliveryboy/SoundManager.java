@@ -221,9 +221,12 @@ public final class SoundManager {
 	public final void playDeferredSounds() {
 		if(laserPending) {
 			final org.andengine.a.c.a_2 laser = pickRandomSound(this.laserSounds);
-			// Low volume if the laser is far away, high if it is close
-			laser.a(MathHelper.smoothStep(minLaserDistance));
-			laser.e();
+			// A set whose file failed to load picks null and plays nothing.
+			if(laser != null) {
+				// Low volume if the laser is far away, high if it is close
+				laser.a(MathHelper.smoothStep(minLaserDistance));
+				laser.e();
+			} // if
 		} // if
 		// Reset on every call so the next frame's minimum starts fresh. Distance updates must come
 		// between calls.
@@ -233,10 +236,11 @@ public final class SoundManager {
 		if(dogPending) {
 			final org.andengine.a.c.a_2 dog = pickRandomSound(this.dogSounds);
 			// Low volume if the dog is far away, high if it is close
-			dog.a(MathHelper.smoothStep(minDogDistance));
+			if(dog != null)
+				dog.a(MathHelper.smoothStep(minDogDistance));
 			// A bark plays only after 2.23 s have built up, and only then is the timer reset. The
 			// volume is set even when no bark plays.
-			if(accumulatedTime >= 2.23f) {
+			if(dog != null && accumulatedTime >= 2.23f) {
 				dog.e();
 				accumulatedTime = 0;
 			} // if

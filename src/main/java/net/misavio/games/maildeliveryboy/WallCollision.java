@@ -34,6 +34,15 @@ public class WallCollision {
 			return true;
 		}
 
+		// The endpoints also count when either lies strictly inside the circle.
+		if ((wallStart - centerX)*(wallStart - centerX) + (wallY - centerY)*(wallY - centerY) < 16*64) {
+			return true;
+		}
+
+		if ((wallEnd - centerX)*(wallEnd - centerX) + (wallY - centerY)*(wallY - centerY) < 16*64) {
+			return true;
+		}
+
 		return false;
 	}
 

@@ -8,13 +8,18 @@ import android.provider.Settings;
 import android.view.KeyEvent;
 
 import java.io.File;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
 import java.net.URI;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
+import java.util.concurrent.atomic.AtomicInteger;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
+
+import com.sun.net.httpserver.HttpServer;
 
 import net.misavio.host.AnalyticsCollector;
 import net.misavio.host.Phone;
@@ -109,6 +114,32 @@ public class AnalyticsAdsTest {
 		assertEquals("both cached starts and the new one, each once",
 				Arrays.asList(phoneId + "-1", phoneId + "-2", phoneId + "-3"), starts);
 		assertFalse("the cache is emptied", cache.exists() && cache.length() > 0);
+	}
+
+	@Test
+	public void eventsTheServerRejectsAreSentAgain() throws Exception {
+		collector.stop();
+		// A server on the endpoint that answers every upload with an error.
+		AtomicInteger posts = new AtomicInteger();
+		HttpServer failing = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+		failing.createContext("/", exchange -> {
+			exchange.getRequestBody().readAllBytes();
+			exchange.sendResponseHeaders(500, -1);
+			exchange.close();
+			posts.incrementAndGet();
+		});
+		failing.start();
+		launch(1);
+		for (int i = 0; i < 50 && posts.get() == 0; i++)
+			phone.waitSeconds(0.2);
+		failing.stop(0);
+		assertTrue("the start was posted", posts.get() > 0);
+		collector = AnalyticsCollector.start(port, folder.newFile("again.jsonl").getPath());
+		phone.tap(681, 234);
+		phone.waitFor("World 1", 10);
+		phone.key(KeyEvent.KEYCODE_BACK);
+		phone.waitFor("gfx/button_levels.png", 10);
+		assertEquals(1, received("start", 1, 20).size());
 	}
 
 	/** From the menu: plays level 1-1 (through its tutorial) to its checkpoint and goal; returns the results panel. */

@@ -4,7 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.os.SystemClock;
 import android.view.KeyEvent;
+import android.view.MotionEvent;
 
 import net.misavio.host.Phone;
 
@@ -97,6 +99,27 @@ public class WorldMapTest {
 		assertEquals("the near one faster", -0.7f * 900, layerX(screen, "gfx/bg_near.png") - layerX(before, "gfx/bg_near.png"), 1);
 		assertTrue(screen, screen.contains("text \"World 2\"")
 				&& screen.contains("TiledSprite at 295,452 size 100x24 image gfx/world_selector.png tile 1"));
+	}
+
+	private void touch(long downTime, int action, float x) {
+		MotionEvent event = MotionEvent.obtain(downTime, SystemClock.uptimeMillis(), action, x, 240, 0);
+		phone.top().dispatchTouchEvent(event);
+		event.recycle();
+	}
+
+	@Test
+	public void aSlowDragMovesTheMapWithTheFinger() {
+		map();
+		long down = SystemClock.uptimeMillis();
+		touch(down, MotionEvent.ACTION_DOWN, 400);
+		for (int x = 390; x >= 300; x -= 10) {
+			phone.waitSeconds(0.03);
+			touch(down, MotionEvent.ACTION_MOVE, x);
+		}
+		String held = phone.show();
+		touch(down, MotionEvent.ACTION_UP, 300);
+		java.util.regex.Matcher centre = java.util.regex.Pattern.compile("camera: centre (\\d+),").matcher(held);
+		assertTrue(held, centre.find() && Integer.parseInt(centre.group(1)) > 520);
 	}
 
 	@Test

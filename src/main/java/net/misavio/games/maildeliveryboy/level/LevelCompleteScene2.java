@@ -248,7 +248,8 @@ public final class LevelCompleteScene2 extends GameState implements org.andengin
             // letterFader and delay start together. The next button is enabled by whichever branch
             // matches newBestTime.
             star1Sprite.a(letterFader);
-            titleText.a(letterFader);
+            // The title fades alongside on its own modifier, so letterFader is ticked once a frame.
+            titleText.a(new org.andengine.c.a.a(0.7f, 0, 1f));
             clockSprite.a(delay);
         }
         if(modifier.equals(letterFader)) {

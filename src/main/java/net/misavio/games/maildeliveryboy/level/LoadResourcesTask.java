@@ -32,9 +32,15 @@ final class LoadResourcesTask extends AsyncTask {
             if (runnable.state.activity.n() == null) return false;
             ((ThrottledEngine)runnable.state.activity.n()).setThrottled(false);
         }
-        // Reached only while the engine exists. attach now passes the loaded guard.
-        runnable.state.attach();
-        runnable.state.loadingScreen.H();
+        // Reached only while the engine exists. attach now passes the loaded guard. The scene is
+        // changed on the update thread, which walks it every frame.
+        runnable.state.activity.a(new Runnable() {
+            @Override
+            public void run() {
+                runnable.state.attach();
+                runnable.state.loadingScreen.H();
+            }
+        });
         return true;
     }
 

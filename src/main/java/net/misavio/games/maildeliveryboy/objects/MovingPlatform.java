@@ -40,8 +40,8 @@ public final class MovingPlatform extends org.andengine.c.f.e implements GameObj
 		horizontal = startIndex > endIndex ? true : false;
 
 		// length must already be set here, because the velocity is length times the direction's
-		// components.
-		snapToGrid(direction, velocity);
+		// components. A group without a dir property stays still.
+		if(direction != null) snapToGrid(direction, velocity);
 
 		this.map = map;
 
