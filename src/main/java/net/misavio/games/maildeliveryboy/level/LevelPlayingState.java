@@ -83,7 +83,7 @@ public final class LevelPlayingState extends LoadableGameState implements Collis
 	private final LevelSelectScene levelSequence;
 	private final LevelData levelData;
 
-	private a_2 scene3;
+	private a_2 levelLayer;
 
 	private PlayerSprite player;
 	private int collectedStamps;
@@ -98,7 +98,7 @@ public final class LevelPlayingState extends LoadableGameState implements Collis
 		levelSequence = levelID;
 		levelData = data;
 
-		scene3 = new a_2();
+		levelLayer = new a_2();
 	}
 	
 	/**
@@ -214,7 +214,7 @@ public final class LevelPlayingState extends LoadableGameState implements Collis
 
 	@Override
 	public void onCollide(PlayerSprite player, net.misavio.games.maildeliveryboy.objects.GameObject object) {
-		org.andengine.opengl.d.e memberModifier = activity
+		org.andengine.opengl.d.e bufferObjectManager = activity
 				.o();
 		switch (object.getType()) {
 		case SAVE:
@@ -243,7 +243,7 @@ public final class LevelPlayingState extends LoadableGameState implements Collis
 							activity.n(),
 							player.z() + 32, player.A() + 40, checkpointText,
 							org.andengine.e.e.a.a,
-							memberModifier));
+							bufferObjectManager));
 				}
 			}
 			break;
@@ -262,7 +262,7 @@ public final class LevelPlayingState extends LoadableGameState implements Collis
 						player.z() + 32,
 						player.A() + 40, keyFoundText,
 						org.andengine.e.e.a.a,
-						memberModifier));
+						bufferObjectManager));
 			}
 			
 			break;
@@ -290,7 +290,7 @@ public final class LevelPlayingState extends LoadableGameState implements Collis
 							player.z() + 32,
 							player.A() + 40, keyUsedText,
 							org.andengine.e.e.a.a,
-							memberModifier));
+							bufferObjectManager));
 					activity.soundManager.playSound(8);
 				}
 			}
@@ -329,7 +329,7 @@ public final class LevelPlayingState extends LoadableGameState implements Collis
 						player.z() + 32,
 						player.A() + 40, levelCompletedText,
 						org.andengine.e.e.a.a,
-						memberModifier));
+						bufferObjectManager));
 				activity.soundManager.playSound(4);
 				activity.camera.p().b(
 						false);
@@ -350,7 +350,7 @@ public final class LevelPlayingState extends LoadableGameState implements Collis
 						player.z() + 32,
 						player.A() + 40, stampFoundText,
 						org.andengine.e.e.a.a,
-						memberModifier));
+						bufferObjectManager));
 
 				collectedStamps++;
 			}
@@ -426,7 +426,7 @@ public final class LevelPlayingState extends LoadableGameState implements Collis
 	@Override
 	public void reset() {
 		activity.camera.p().H();
-		activity.scene.d(scene3);
+		activity.scene.d(levelLayer);
 		player.H();
 
 		levelManager.dispose();
@@ -519,7 +519,7 @@ public final class LevelPlayingState extends LoadableGameState implements Collis
 					fadeOverlay.d(activity.camera.f(),
 							activity.camera.h());
 					
-					scene3.c(fadeOverlay);
+					levelLayer.c(fadeOverlay);
 					fadeOverlay
 							.a(new org.andengine.c.a.a(
 									1, 0, 0.75f, this));
@@ -592,7 +592,7 @@ public final class LevelPlayingState extends LoadableGameState implements Collis
 	@Override
 	protected void loadResources() {
 		org.andengine.e.f.a.b("load in background");
-		org.andengine.opengl.d.e memberModifier = activity
+		org.andengine.opengl.d.e bufferObjectManager = activity
 				.o();
 
 		// load strings
@@ -612,11 +612,11 @@ public final class LevelPlayingState extends LoadableGameState implements Collis
 				.getTiledTexture(4);
 		org.andengine.opengl.c.c.b handTexture = activity.gameTextures
 				.getTexture(1);
-		player = new PlayerSprite(idleTexture, walkTexture, jumpTexture, handTexture, memberModifier);
+		player = new PlayerSprite(idleTexture, walkTexture, jumpTexture, handTexture, bufferObjectManager);
 
 		// add level contents to scene
-		levelManager = new LevelScene(activity, activity.n(), this, player, activity.gameTextures, memberModifier, activity);
-		levelManager.load(levelData.filename, scene3);
+		levelManager = new LevelScene(activity, activity.n(), this, player, activity.gameTextures, bufferObjectManager, activity);
+		levelManager.load(levelData.filename, levelLayer);
 
 		// create the scrolling background layers
 		background = new ScrollingBackground(MathHelper.BLUE_COLOR);
@@ -627,7 +627,7 @@ public final class LevelPlayingState extends LoadableGameState implements Collis
 		cloudTexture = activity.gameTextures.getTexture(34);
 		cloudSprite = new org.andengine.c.f.e(0, 0,
 				cloudTexture,
-				memberModifier);
+				bufferObjectManager);
 		background.addLayer(new SpriteTransform(-0.15f, -0.2f,
 				cloudSprite));
 
@@ -635,14 +635,14 @@ public final class LevelPlayingState extends LoadableGameState implements Collis
 
 		cloudSprite = new org.andengine.c.f.e(0, 0,
 				cloudTexture,
-				memberModifier);
+				bufferObjectManager);
 		background.addLayer(new SpriteTransform(-0.7f, -0.1f,
 				cloudSprite));
 
 		cloudTexture = activity.gameTextures.getTexture(19);
 		cloudSprite = new org.andengine.c.f.e(0, 0,
 				cloudTexture,
-				memberModifier);
+				bufferObjectManager);
 		
 		// offset seeded by the level file, so each level looks the same every time
 		SpriteTransform t = new SpriteTransform(-0.3f, 0, cloudSprite);
@@ -663,7 +663,7 @@ public final class LevelPlayingState extends LoadableGameState implements Collis
 				(activity.camera.j() / 2)
 						- (activity.gameTextures.getTexture(10).b() / 2),
 				20, activity.gameTextures.getTexture(10),
-				memberModifier);
+				bufferObjectManager);
 
 		letterSprite = new org.andengine.c.f.e(
 				(ribbonSprite.j_() / 2)
@@ -671,7 +671,7 @@ public final class LevelPlayingState extends LoadableGameState implements Collis
 				5,
 				activity.gameTextures
 						.getTexture(9),
-				memberModifier);
+				bufferObjectManager);
 		// The letter starts at the same centered position the easing in b_ aims for while
 		// player.getRotation() is 0.
 		letterOffset = (ribbonSprite.j_() / 2) - (letterSprite.j_() / 2);
@@ -682,7 +682,7 @@ public final class LevelPlayingState extends LoadableGameState implements Collis
 				FontManager.fontLargeWhite,
 				startText,
 				org.andengine.e.a_2.CENTER,
-				memberModifier);
+				bufferObjectManager);
 
 		// load stopwatch
 		final float placementOffset = 40;
@@ -690,7 +690,7 @@ public final class LevelPlayingState extends LoadableGameState implements Collis
 				5, FontManager.fontMediumWhite,
 				20,
 				new org.andengine.c.g.c(org.andengine.e.a_2.RIGHT),
-				memberModifier);
+				bufferObjectManager);
 		timeText.setDecimalPlaces(1);
 		timeText.updateValue(0);
 
@@ -702,7 +702,7 @@ public final class LevelPlayingState extends LoadableGameState implements Collis
 				" s",
 				20,
 				new org.andengine.c.g.c(org.andengine.e.a_2.LEFT),
-				memberModifier);
+				bufferObjectManager);
 
 		// HUD first layer
 		ribbonSprite.c(letterSprite);
@@ -715,14 +715,14 @@ public final class LevelPlayingState extends LoadableGameState implements Collis
 				FontManager.fontMediumWhite,
 				20,
 				new org.andengine.c.g.c(org.andengine.e.a_2.LEFT),
-				memberModifier);
+				bufferObjectManager);
 		stampCountText.setDecimalPlaces(0);
 		stampCountText.updateValue(savedStamps);
 
 		stampPrefixText = new b_2(50, 5,
 				FontManager.fontMediumWhite,
 				"x", 20,
-				new org.andengine.c.g.c(org.andengine.e.a_2.LEFT), memberModifier);
+				new org.andengine.c.g.c(org.andengine.e.a_2.LEFT), bufferObjectManager);
 
 		org.andengine.opengl.c.c.b stampTexture = activity.gameTextures
 				.getTexture(20);
@@ -731,7 +731,7 @@ public final class LevelPlayingState extends LoadableGameState implements Collis
 				stampTexture.b() * 0.6f,
 				stampTexture.c() * 0.6f,
 				stampTexture,
-				memberModifier);
+				bufferObjectManager);
 
 		hudScene.c(stampIcon);
 		hudScene.c(stampPrefixText);
@@ -745,7 +745,7 @@ public final class LevelPlayingState extends LoadableGameState implements Collis
 			arrowSprite = new org.andengine.c.f.e(
 					(activity.camera.j() / 2)
 							- (checkpointArrowTexture.b() / 2),
-					100, checkpointArrowTexture, memberModifier);
+					100, checkpointArrowTexture, bufferObjectManager);
 			final float duration = 1.5f;
 			final float amount = 15f;
 			final float x = arrowSprite.j_() / 2;
@@ -769,7 +769,7 @@ public final class LevelPlayingState extends LoadableGameState implements Collis
 				0,
 				activity.camera.j(),
 				activity.camera.k(),
-				memberModifier);
+				bufferObjectManager);
 		paramRectangle.b(0, 0, 0, 0);
 		paramRectangle.c_(0);
 		fadeOverlay = paramRectangle;
@@ -779,14 +779,14 @@ public final class LevelPlayingState extends LoadableGameState implements Collis
 		activity.camera.p().b(false);
 
 		activity.scene.I();
-		activity.scene.c(scene3);
+		activity.scene.c(levelLayer);
 	}
 
 	@Override
 	public void attachResources() {
 		// attach start text
 		if (awaitingStart)
-			scene3.c(startLabel);
+			levelLayer.c(startLabel);
 
 		// setup hud
 		activity.camera.p().b(true);
