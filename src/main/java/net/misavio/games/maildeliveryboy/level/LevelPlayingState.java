@@ -92,10 +92,10 @@ public final class LevelPlayingState extends LoadableGameState implements Collis
 	private ArrayList savedKeys = new ArrayList();
 
 	public LevelPlayingState(MainActivity baseActivity,
-			LevelSelectScene levelID, LevelData data) {
+			LevelSelectScene levelSelect, LevelData data) {
 		super(baseActivity);
 
-		levelSequence = levelID;
+		levelSequence = levelSelect;
 		levelData = data;
 
 		levelLayer = new a_2();
@@ -572,16 +572,16 @@ public final class LevelPlayingState extends LoadableGameState implements Collis
 	public void onEnter() {
 		// Pausing is skipped once the level is finished or while a hazard fade is running.
 		if (!finished && activeHazard == null) {
-			LevelData prevLevel = levelSequence.getCurrentLevelData();
-			activity.sceneManager.push(new PauseScene(activity, prevLevel));
+			LevelData currentLevel = levelSequence.getCurrentLevelData();
+			activity.sceneManager.push(new PauseScene(activity, currentLevel));
 		}
 	}
 
 	@Override
 	public void onExit() {
 		if (!finished && activeHazard == null) {
-			LevelData prevLevel = levelSequence.getCurrentLevelData();
-			activity.sceneManager.push(new PauseScene(activity, prevLevel));
+			LevelData currentLevel = levelSequence.getCurrentLevelData();
+			activity.sceneManager.push(new PauseScene(activity, currentLevel));
 		}
 	}
 
