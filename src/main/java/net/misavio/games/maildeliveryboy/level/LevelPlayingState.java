@@ -160,8 +160,7 @@ public final class LevelPlayingState extends LoadableGameState implements Collis
 					nextLevel = levelSequence.getCurrentLevelData();
 					clearBackStack = true;
 					
-					LevelPlayingState levelState = new LevelPlayingState(activity, levelSequence, nextLevel);
-					activity.sceneManager.replace(levelState);
+					activity.sceneManager.replace(new LevelPlayingState(activity, levelSequence, nextLevel));
 				} else {
 					org.andengine.e.f.a.c("No more level in the world.");
 				}
@@ -171,8 +170,7 @@ public final class LevelPlayingState extends LoadableGameState implements Collis
 				if (clearBackStack)
 					return StateTransition.POP_AND_PUSH_STATE;
 				else {
-					StateTransition t = new StateTransition(TransitionType.BACK, "next_world");
-					return t;
+					return new StateTransition(TransitionType.BACK, "next_world");
 				}
 			} else if (action.equals("worldmap")) {
 				// A finished level logs an exit, anything else logs a quit with the time and count
@@ -407,9 +405,8 @@ public final class LevelPlayingState extends LoadableGameState implements Collis
 				activity.levelLoader.logLevelComplete(levelData.levelID, elapsedTime, bounceCount, savedStamps);
 				activity.levelLoader.flush();
 				
-				LevelCompleteScene2 scene = new LevelCompleteScene2(
-						activity, levelSequence, elapsedTime, savedStamps);
-				activity.sceneManager.push(scene);
+				activity.sceneManager.push(new LevelCompleteScene2(
+						activity, levelSequence, elapsedTime, savedStamps));
 			}
 			
 			paramIModifier
