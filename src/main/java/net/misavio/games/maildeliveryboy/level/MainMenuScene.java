@@ -57,13 +57,13 @@ public final class MainMenuScene extends LoadableGameState {
 
 	@Override
 	protected final void loadResources() {
-		org.andengine.opengl.d.e textOption = activity.o();
+		org.andengine.opengl.d.e bufferObjectManager = activity.o();
 		// This local shadows the field. The field is assigned right after, so reset and
 		// attachResources act on this same sprite.
 		org.andengine.c.f.e titleSprite = new org.andengine.c.f.e(
 				activity.camera.f(), activity.camera.h(),
 				activity.gameTextures.getTexture(48),
-				textOption);
+				bufferObjectManager);
 		this.titleSprite = titleSprite;
 
 		titleSprite.j(MainActivity.scaleFactor);
@@ -80,7 +80,7 @@ public final class MainMenuScene extends LoadableGameState {
                         levelsButtonX,
                         134,
                         activity.gameTextures.getTexture(45),
-                        textOption),
+                        bufferObjectManager),
                 new Runnable() {
                     @Override
                     public final void run() {
@@ -93,7 +93,7 @@ public final class MainMenuScene extends LoadableGameState {
                         668,
                         364,
                         activity.gameTextures.getTexture(16),
-                        textOption),
+                        bufferObjectManager),
                 new Runnable() {
                     @Override
                     public final void run() {
@@ -107,7 +107,7 @@ public final class MainMenuScene extends LoadableGameState {
                         19,
                         19,
                         activity.gameTextures.getTexture(30),
-                        textOption),
+                        bufferObjectManager),
                 new Runnable() {
                     @Override
                     public final void run() {
@@ -120,7 +120,7 @@ public final class MainMenuScene extends LoadableGameState {
                         19,
                         134,
                         activity.gameTextures.getTexture(40),
-                        textOption),
+                        bufferObjectManager),
                 new Runnable() {
                     @Override
                     public final void run() {
@@ -132,7 +132,7 @@ public final class MainMenuScene extends LoadableGameState {
                 new org.andengine.c.f.e(
                         19, 249,
                         activity.gameTextures.getTexture(50),
-                        textOption),
+                        bufferObjectManager),
                 new Runnable() {
                     @Override
                     public final void run() {
@@ -144,7 +144,7 @@ public final class MainMenuScene extends LoadableGameState {
                 new org.andengine.c.f.e(
                         19, 364,
                         activity.gameTextures.getTexture(36),
-                        textOption),
+                        bufferObjectManager),
                 new Runnable() {
                     @Override
                     public final void run() {
@@ -156,7 +156,7 @@ public final class MainMenuScene extends LoadableGameState {
 		String appName = activity.getString(R.string.app_name);
 
 		PressableText appNameText = new PressableText(420, 20,
-				font, appName, org.andengine.e.a_2.CENTER, textOption);
+				font, appName, org.andengine.e.a_2.CENTER, bufferObjectManager);
 		this.appNameText = appNameText;
 
 		titleSprite.c(appNameText);
