@@ -17,7 +17,7 @@ import net.misavio.text.SwipeListener;
 public final class WorldMapState extends LoadableGameState implements SwipeListener, org.andengine.b.b.d {
 
     private LevelSelectScene mapLayer;
-    private ScrollingBackground mapEntities;
+    private ScrollingBackground background;
     private float savedX;
 
     public WorldMapState(final MainActivity activity) {
@@ -50,7 +50,7 @@ public final class WorldMapState extends LoadableGameState implements SwipeListe
     @Override
     public final void b_(float pSecondsElapsed) {
         org.andengine.b.a.b camera = activity.n().f();
-        mapEntities.setOffset(camera.n(), camera.o());
+        background.setOffset(camera.n(), camera.o());
         float velocity = activity.resourcesManager.velocityX;
         // Truncating division by the world width: camera x 2000 gives world 2.
         int currentWorld = (int) (camera.n() / 900);
@@ -107,7 +107,7 @@ public final class WorldMapState extends LoadableGameState implements SwipeListe
 
     @Override
     protected final void loadResources() {
-        // With no engine nothing is built, and mapLayer and mapEntities stay null.
+        // With no engine nothing is built, and mapLayer and background stay null.
         if (activity.n() == null) {
             org.andengine.e.f.a.a("WorldMapState", "Engine was destroyed before WorldMapState was loaded");
         } else {
@@ -118,10 +118,10 @@ public final class WorldMapState extends LoadableGameState implements SwipeListe
             }
             // build background sprites
             org.andengine.opengl.d.e bufferObjectManager = activity.o();
-            mapEntities = new ScrollingBackground(MathHelper.BLUE_COLOR);
-            mapEntities.addLayer(new SpriteTransform(-.15f, -.2f, new org.andengine.c.f.e(
+            background = new ScrollingBackground(MathHelper.BLUE_COLOR);
+            background.addLayer(new SpriteTransform(-.15f, -.2f, new org.andengine.c.f.e(
                     0, 0, activity.gameTextures.getTexture(34), bufferObjectManager)));
-            mapEntities.addLayer(new SpriteTransform(-.7f, -.1f, new org.andengine.c.f.e(
+            background.addLayer(new SpriteTransform(-.7f, -.1f, new org.andengine.c.f.e(
                     0, 0, activity.gameTextures.getTexture(35), bufferObjectManager)));
             activity.scene.I();
             mapLayer.scrollToCurrentLevel();
@@ -133,7 +133,7 @@ public final class WorldMapState extends LoadableGameState implements SwipeListe
         activity.resourcesManager.setEnabled(true);
         activity.n().a(activity.resourcesManager);
         activity.resourcesManager.setSwipeListener(this);
-        activity.scene.a(mapEntities);
+        activity.scene.a(background);
         activity.camera.b(true);
         // Guard keeps mapLayer from being attached twice when this state is attached again after a
         // pop.
