@@ -41,7 +41,7 @@ public abstract class SequenceGameState extends LoadableGameState implements org
      */
     private ArrayList itemSprites = new ArrayList();
     private ArrayList labelSprites = new ArrayList();
-    private ArrayList itemOffsets = new ArrayList();
+    private ArrayList itemDurations = new ArrayList();
     private boolean showSkipButton = true;
     private boolean acceptingInput = true;
 
@@ -133,7 +133,7 @@ public abstract class SequenceGameState extends LoadableGameState implements org
                 start.y, activity.gameTextures.getTexture(pItemRes), activity.o());
         // Slide time is duration minus stepDuration. 5.0 with stepDuration 2.0 gives a 3-second
         // slide.
-        itemOffsets.add(len, duration);
+        itemDurations.add(len, duration);
         itemSprites.add(len, item);
         background.c(item);
         org.andengine.c.f.e label = new org.andengine.c.f.e(0, 0,
@@ -169,7 +169,7 @@ public abstract class SequenceGameState extends LoadableGameState implements org
             highlightItem(index);
             Vector2 start = getStartPosition();
             Vector2 end = getEndPosition();
-            slideModifier = new org.andengine.c.a.k((Float)itemOffsets.get(index) - stepDuration, start.x,
+            slideModifier = new org.andengine.c.a.k((Float)itemDurations.get(index) - stepDuration, start.x,
                     end.x, start.y, end.y, this);
             ((org.andengine.c.f.e)itemSprites.get(index)).a(slideModifier);
 
