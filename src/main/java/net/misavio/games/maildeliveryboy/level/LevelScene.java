@@ -12,7 +12,7 @@ public final class LevelScene extends SequenceGameState {
 
         this.stepDuration = 2.0f;
         this.itemSpacing = 10.0f;
-        this.screenWidth = 967;
+        this.sceneWidth = 967;
         this.sceneHeight = 580;
         this.parentScene = parentScene;
 
@@ -78,6 +78,6 @@ public final class LevelScene extends SequenceGameState {
     protected final Vector2 getEndPosition() {
         // With j()=800 and k()=480, this gives (-167, -100), the far corner of the 967 by 580
         // area.
-        return new Vector2(-this.screenWidth + this.activity.camera.j(), -this.sceneHeight + this.activity.camera.k());
+        return new Vector2(-this.sceneWidth + this.activity.camera.j(), -this.sceneHeight + this.activity.camera.k());
     }
 }

@@ -18,7 +18,7 @@ public abstract class SequenceGameState extends LoadableGameState implements org
     //========== [Constants] =======================================
     protected static float stepDuration = 2.0f;
     protected static float itemSpacing = 10.0f;
-    protected static float screenWidth = MainActivity.scaleFactor;
+    protected static float sceneWidth = MainActivity.scaleFactor;
     protected static float sceneHeight = 480;
     //========== [Entities] ========================================
     private org.andengine.c.c.b background;
@@ -228,7 +228,7 @@ public abstract class SequenceGameState extends LoadableGameState implements org
         background.b(0, 0, 0, 1);
         // let the subclass add its items now that the background exists
         setupPlayfield();
-        playfield = new org.andengine.c.c.b(0, 0, screenWidth, sceneHeight, bufferObjectManager);
+        playfield = new org.andengine.c.c.b(0, 0, sceneWidth, sceneHeight, bufferObjectManager);
         playfield.b(0, 0, 0, 1);
 
         // Index state is reset after the subclass adds items, so the sequence always starts at
