@@ -54,12 +54,12 @@ public abstract class GameState {
         exited = false;
         // Defaults to the activity scene unless a subclass set one first.
         if (scene == null) scene = activity.scene;
-        for (PressScaleButton entity : (ArrayList<PressScaleButton>)entities) scene.a((org.andengine.c.d.d) entity);
+        for (PressScaleButton entity : (ArrayList<PressScaleButton>)entities) scene.a(entity);
     }
 
     public void detach() {
         for (PressScaleButton entity : (ArrayList<PressScaleButton>)entities) {
-            scene.b((org.andengine.c.d.d) entity);
+            scene.b(entity);
         }
     }
 
