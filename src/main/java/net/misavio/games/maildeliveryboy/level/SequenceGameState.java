@@ -10,7 +10,7 @@ import net.misavio.text.PressScaleButton;
 import org.andengine.input.a.a_2;
 
 /**
- * Shows items one at a time. moveModifier runs first, then slideModifier moves the item from start
+ * Shows items one at a time. fadeInModifier runs first, then slideModifier moves the item from start
  * to end position, then fadeOutModifier runs before the next item. After the last item,
  * getNextState is pushed.
  */
@@ -24,11 +24,11 @@ public abstract class SequenceGameState extends LoadableGameState implements org
     private org.andengine.c.c.b background;
     private org.andengine.c.c.b playfield;
     private org.andengine.c.a.g fadeOutModifier;
-    private org.andengine.c.a.g moveModifier;
+    private org.andengine.c.a.g fadeInModifier;
     private org.andengine.c.a.g slideModifier;
     private boolean pendingAdvance;
     private boolean transitioning;
-    private boolean moving;
+    private boolean fadingIn;
     private PressScaleButton skipButton;
     //========== [Data] ============================================
     private int currentIndex = 0;
@@ -51,14 +51,14 @@ public abstract class SequenceGameState extends LoadableGameState implements org
     }
 
     private void animateItem(int index) {
-        moving = true;
+        fadingIn = true;
         // Past the last item there is no sprite, so the modifier is put on background and the
-        // listener still receives moveModifier.
+        // listener still receives fadeInModifier.
         if (index < itemSprites.size()) {
             // Each phase takes half a step: stepDuration 2.0 gives 1.0 second.
-            moveModifier = new org.andengine.c.a.a(stepDuration / 2, 1, 0, this, org.andengine.e.i.a.b.a());
+            fadeInModifier = new org.andengine.c.a.a(stepDuration / 2, 1, 0, this, org.andengine.e.i.a.b.a());
             ((org.andengine.c.f.e)itemSprites.get(index)).c(playfield);
-            playfield.a(moveModifier);
+            playfield.a(fadeInModifier);
             // The label keeps its z() value and moves from background.k_() to that minus its own
             // k_() and itemSpacing. advanceItem runs the reverse.
             org.andengine.c.a.k labelModifier = new org.andengine.c.a.k(stepDuration / 2,
@@ -67,8 +67,8 @@ public abstract class SequenceGameState extends LoadableGameState implements org
                     background.k_(), background.k_() - ((org.andengine.c.f.e)labelSprites.get(index)).k_() - itemSpacing);
             ((org.andengine.c.f.e)labelSprites.get(index)).a(labelModifier);
         } else {
-            moveModifier = new org.andengine.c.a.b(0, this);
-            background.a(moveModifier);
+            fadeInModifier = new org.andengine.c.a.b(0, this);
+            background.a(fadeInModifier);
         }
     }
 
@@ -150,7 +150,7 @@ public abstract class SequenceGameState extends LoadableGameState implements org
 
     @Override
     public final void a(org.andengine.e.i.g pModifier, Object pItem) {
-        // Per item, the callbacks arrive in the order moveModifier, slideModifier,
+        // Per item, the callbacks arrive in the order fadeInModifier, slideModifier,
         // fadeOutModifier.
         if (pModifier.equals(fadeOutModifier)) {
             transitioning = false;
@@ -160,8 +160,8 @@ public abstract class SequenceGameState extends LoadableGameState implements org
                 highlightItem(currentIndex);
                 animateItem(currentIndex);
             } else activity.sceneManager.push(getNextState());
-        } else if (pModifier.equals(moveModifier)) {
-            moving = false;
+        } else if (pModifier.equals(fadeInModifier)) {
+            fadingIn = false;
             int index = currentIndex;
             // From here until advanceItem runs, a touch can cut the slide short.
             pendingAdvance = true;
@@ -192,7 +192,7 @@ public abstract class SequenceGameState extends LoadableGameState implements org
 
         if (acceptingInput) {
             // If we have a pending movement, we currently have an item sliding. In that case, input should move things along
-            if (!moving && !transitioning && pendingAdvance) {
+            if (!fadingIn && !transitioning && pendingAdvance) {
                 advanceItem();
             }
         }
