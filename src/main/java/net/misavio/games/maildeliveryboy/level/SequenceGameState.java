@@ -72,8 +72,8 @@ public abstract class SequenceGameState extends LoadableGameState implements org
         }
     }
 
-    private void highlightItem(int index) {
-        resetHighlights();
+    private void showItem(int index) {
+        hideItems();
         ((org.andengine.c.f.e)itemSprites.get(index)).b(true);
         ((org.andengine.c.f.e)labelSprites.get(index)).b(true);
     }
@@ -88,7 +88,7 @@ public abstract class SequenceGameState extends LoadableGameState implements org
             // Incremented before the fade, so the fade callback either starts the next item or
             // finishes the sequence.
             currentIndex++;
-            highlightItem(selectedIndex);
+            showItem(selectedIndex);
             int selectedI = selectedIndex;
             transitioning = true;
             if (selectedI >= 0) {
@@ -108,7 +108,7 @@ public abstract class SequenceGameState extends LoadableGameState implements org
         }
     }
 
-    private void resetHighlights() {
+    private void hideItems() {
         for (org.andengine.c.f.e item : (ArrayList<org.andengine.c.f.e>)itemSprites) {
             item.b(false);
         }
@@ -157,7 +157,7 @@ public abstract class SequenceGameState extends LoadableGameState implements org
             if (currentIndex < itemSprites.size()) {
                 playfield.H();
                 playfield.c_(1.0f);
-                highlightItem(currentIndex);
+                showItem(currentIndex);
                 animateItem(currentIndex);
             } else activity.sceneManager.push(getNextState());
         } else if (pModifier.equals(fadeInModifier)) {
@@ -166,7 +166,7 @@ public abstract class SequenceGameState extends LoadableGameState implements org
             // From here until advanceItem runs, a touch can cut the slide short.
             pendingAdvance = true;
             selectedIndex = index;
-            highlightItem(index);
+            showItem(index);
             Vector2 start = getStartPosition();
             Vector2 end = getEndPosition();
             slideModifier = new org.andengine.c.a.k((Float)itemDurations.get(index) - stepDuration, start.x,
@@ -182,7 +182,7 @@ public abstract class SequenceGameState extends LoadableGameState implements org
     public final void reset() {
         currentIndex = 0;
         selectedIndex = -1;
-        resetHighlights();
+        hideItems();
     }
 
     @Override
@@ -235,9 +235,9 @@ public abstract class SequenceGameState extends LoadableGameState implements org
         // item 0.
         currentIndex = 0;
         selectedIndex = -1;
-        resetHighlights();
+        hideItems();
         playfield.c_(1.0f);
-        highlightItem(currentIndex);
+        showItem(currentIndex);
         animateItem(currentIndex);
         if (showSkipButton) {
             // Shown unless disableSkipButton was called before loading. Pressing it pushes
