@@ -25,7 +25,7 @@ public class ThrottledEngine extends org.andengine.b.e {
 
 	}
 
-	public final void setThrottled(boolean b) {
-		this.throttled = b;
+	public final void setThrottled(boolean throttled) {
+		this.throttled = throttled;
 	}
 }
