@@ -22,7 +22,7 @@ public final class ScrollingBackground extends org.andengine.c.d.a.a {
 	 */
 	public final void setOffset(final float camX , final float camY) {
 		for(final SpriteTransform layer : layers)
-			layer.sprite.d(camX * layer.startX + layer.offsetX , camY * layer.startY);
+			layer.sprite.d(camX * layer.factorX + layer.offsetX , camY * layer.factorY);
 	} // setOffset
 
 	@Override
