@@ -1,8 +1,8 @@
 package net.misavio.games.maildeliveryboy;
 
 public final class CameraFollower extends org.andengine.b.a.c {
-	public CameraFollower(float cameraChasePct) {
-		super(cameraChasePct);
+	public CameraFollower(float width) {
+		super(width);
 	}
 
 	// Moves the camera only when the target's center leaves the dead zone around it.
