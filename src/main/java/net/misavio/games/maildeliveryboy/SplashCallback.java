@@ -11,11 +11,11 @@ final class SplashCallback implements org.andengine.e.i.i {
     }
 
     @Override
-    public final void a(Object caller) {
+    public final void a(Object item) {
     }
 
     @Override
-    public final void a(org.andengine.e.i.g area, Object caller) {
+    public final void a(org.andengine.e.i.g modifier, Object item) {
         // Only this overload acts. The one-argument callback is ignored.
         this.activity.a(new SplashStartRunnable(this));
     }
