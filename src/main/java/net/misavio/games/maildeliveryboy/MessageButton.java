@@ -7,12 +7,12 @@ import org.andengine.e.e.a;
  * Shows one line of text whose modifiers report back to this object as their listener.
  */
 public final class MessageButton extends org.andengine.c.a_2 implements Runnable , org.andengine.c.a.h {
-	private final org.andengine.b.a_2 activity;
+	private final org.andengine.b.a_2 engine;
 
-	public MessageButton(final org.andengine.b.a_2 activity, final float pX , final float pY , final String pString , final a pColor ,
+	public MessageButton(final org.andengine.b.a_2 engine, final float pX , final float pY , final String pString , final a pColor ,
 			final org.andengine.opengl.d.e pVBO) {
 		super(pX , pY);
-		this.activity = activity;
+		this.engine = engine;
 
 		final org.andengine.c.g.b_2 text = new org.andengine.c.g.b_2(0 , 0 , FontManager.fontLargeWhite , pString , pVBO);
 		text.a(new org.andengine.c.a.s(new org.andengine.c.a.r(.3f , .2f , 1f) , new b(.9f) ,
@@ -31,7 +31,7 @@ public final class MessageButton extends org.andengine.c.a_2 implements Runnable
 	public final void a(final org.andengine.e.i.g pModifier , final Object pParam) {
 		// The cast picks the overload that takes a Runnable, since this class implements more than
 		// one interface.
-		activity.a((Runnable)this);
+		engine.a((Runnable)this);
 	}
 
 	@Override
