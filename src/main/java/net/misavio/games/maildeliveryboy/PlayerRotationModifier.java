@@ -8,31 +8,31 @@ import org.andengine.c.c_2;
  */
 public final class PlayerRotationModifier extends org.andengine.c.a.k {
     final PlayerSprite player;
-    private float previousAngle;
+    private float previousX;
 
-    public PlayerRotationModifier(PlayerSprite player, float angleFrom, float angleTo, float posY, float posX) {
+    public PlayerRotationModifier(PlayerSprite player, float fromX, float toX, float fromY, float toY) {
         // Runs for 0.666 s with no listener.
-        this(player, 0.666F, angleFrom, angleTo, posY, posX, null, org.andengine.e.i.a.d.a());
+        this(player, 0.666F, fromX, toX, fromY, toY, null, org.andengine.e.i.a.d.a());
 
-        this.previousAngle = angleFrom;
+        this.previousX = fromX;
     }
 
-    public PlayerRotationModifier(PlayerSprite player, float modifierDuration, float angleFrom, float angleTo, float posY, float posX, org.andengine.c.a.h listener, org.andengine.e.i.a.g easeFunction) {
-        super(modifierDuration, angleFrom, angleTo, posY, posX, listener, easeFunction);
+    public PlayerRotationModifier(PlayerSprite player, float modifierDuration, float fromX, float toX, float fromY, float toY, org.andengine.c.a.h listener, org.andengine.e.i.a.g easeFunction) {
+        super(modifierDuration, fromX, toX, fromY, toY, listener, easeFunction);
 
         this.player = player;
     }
 
     @Override
-    protected final void a(c_2 entity, float duration, float angleTo, float angleFrom) {
-        super.a(entity, duration, angleTo, angleFrom);
+    protected final void a(c_2 entity, float fraction, float x, float y) {
+        super.a(entity, fraction, x, y);
 
         int velocityToAngleFactor = 2;
-        float slope = (angleTo - this.previousAngle) * 150.0F * velocityToAngleFactor;
+        float slope = (x - this.previousX) * 150.0F * velocityToAngleFactor;
 
         this.player.setRotation(slope);
         this.player.updateArms();
 
-        this.previousAngle = angleTo;
+        this.previousX = x;
     }
 }
