@@ -45,11 +45,11 @@ public class DatabaseHelper extends OrmLiteSqliteOpenHelper {
 	} // getPlayerStatsDao
 
 	@Override
-	public void onCreate(SQLiteDatabase database,ConnectionSource dd) {
+	public void onCreate(SQLiteDatabase database,ConnectionSource connectionSource) {
 		try {
 			Log.i(DatabaseHelper.class.getName() , "onCreate");
-			TableUtils.createTable(dd  , LevelData.class);
-			TableUtils.createTable(dd , PlayerStats.class);
+			TableUtils.createTable(connectionSource  , LevelData.class);
+			TableUtils.createTable(connectionSource , PlayerStats.class);
 
 			// The stats table keeps one row with id 0; onUpgrade seeds the same row.
 			PlayerStats stats = new PlayerStats();
@@ -63,13 +63,13 @@ public class DatabaseHelper extends OrmLiteSqliteOpenHelper {
 	} // onCreate
 
 	@Override
-	public void onUpgrade(SQLiteDatabase database,ConnectionSource dd, int oldVersion, int newVersion) {
+	public void onUpgrade(SQLiteDatabase database,ConnectionSource connectionSource, int oldVersion, int newVersion) {
 		Log.i(DatabaseHelper.class.getName() , "onUpgrade from: v" + oldVersion + " to: v" + newVersion);
 		// Only databases at version 1 or below get the stats table and its seed row; later
 		// versions need no step.
 		if(oldVersion <= 1) {
 			try {
-				TableUtils.createTable(dd , PlayerStats.class);
+				TableUtils.createTable(connectionSource , PlayerStats.class);
 				PlayerStats stats = new PlayerStats();
 				stats.id = 0;
 				getPlayerStatsDao().create(stats);
