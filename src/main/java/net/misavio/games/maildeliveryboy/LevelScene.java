@@ -282,7 +282,7 @@ public class LevelScene implements BeamListener {
 			}
 		}
 
-		this.activity.soundManager.advanceWindTimer(delta);
+		this.activity.soundManager.advanceBarkTimer(delta);
 		this.activity.soundManager.playDeferredSounds();
 	}
 

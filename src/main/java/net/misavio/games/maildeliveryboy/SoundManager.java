@@ -284,7 +284,7 @@ public final class SoundManager {
 	 * @param dt
 	 *            The seconds to advance
 	 */
-	public final void advanceWindTimer(final float dt) {
+	public final void advanceBarkTimer(final float dt) {
 		// dt is in seconds and adds to the delay checked in playDeferredSounds.
 		accumulatedTime += dt;
 	}

@@ -273,15 +273,15 @@ public class LevelObjectsTest {
 		s.playDeferredSounds();
 		assertTrue(phone.show().contains("sound sfx/laser1.ogg"));
 		s.updateDogDistance(300);
-		s.advanceWindTimer(2);
+		s.advanceBarkTimer(2);
 		s.playDeferredSounds();
 		assertFalse("too soon to bark again", phone.show().contains("dog1"));
 		s.updateDogDistance(900);
-		s.advanceWindTimer(0.5f);
+		s.advanceBarkTimer(0.5f);
 		s.playDeferredSounds();
 		assertFalse("too far to hear", phone.show().contains("dog1"));
 		s.updateDogDistance(300);
-		s.advanceWindTimer(2.3f);
+		s.advanceBarkTimer(2.3f);
 		s.playDeferredSounds();
 		assertTrue(phone.show().contains("sound sfx/dog1.ogg"));
 	}
