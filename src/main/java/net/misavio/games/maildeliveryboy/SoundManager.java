@@ -150,12 +150,12 @@ public final class SoundManager {
 	/**
 	 * Plays a sound from the library
 	 * 
-	 * @param name
+	 * @param soundId
 	 *            The sound's unique identifier
 	 */
-	public final void playSound(final int name) {
+	public final void playSound(final int soundId) {
 		// An unknown id plays nothing.
-		switch(name) {
+		switch(soundId) {
 		case 1: // bounce
 			playRandomSound(bounceSounds);
 			break;
