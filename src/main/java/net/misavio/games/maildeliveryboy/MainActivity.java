@@ -258,8 +258,7 @@ public class MainActivity extends BaseGameActivity implements org.andengine.c.d.
 		final Display display = getWindowManager().getDefaultDisplay();
 		// Camera width at a height of 480 with the screen's aspect ratio, e.g. 1280x720 gives
 		// 853.33, which is cast to 853; 960x640 gives 720, which is raised to 800.
-		float factor = (480f * (float)display.getWidth()) / ((float)display.getHeight());
-		scaleFactor = factor;
+		scaleFactor = (480f * (float)display.getWidth()) / ((float)display.getHeight());
 		scaleFactor = Math.max(800 , (int)scaleFactor);
 		org.andengine.e.f.a.a("MailDeliveryBoy" , "Resolution: " + scaleFactor + "x" + 480f);
 
