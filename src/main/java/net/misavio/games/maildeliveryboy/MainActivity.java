@@ -292,16 +292,16 @@ public class MainActivity extends BaseGameActivity implements org.andengine.c.d.
 
 	@Override
 	public boolean onKeyDown(final int keyCode , final KeyEvent event) {
-		GameState scene = sceneManager.getCurrent();
+		GameState state = sceneManager.getCurrent();
 		// Back and Menu are consumed whenever a state is current; the system sees them only when
 		// the stack is empty.
-		if(scene != null)
+		if(state != null)
 			switch(keyCode) {
 			case KeyEvent.KEYCODE_BACK:
-				scene.enter();
+				state.enter();
 				return true;
 			case KeyEvent.KEYCODE_MENU:
-				scene.exit();
+				state.exit();
 				return true;
 			} // switch
 
