@@ -35,8 +35,8 @@ public final class LevelSelectHud extends a {
 
             // Starts the row so it is centred on scaleFactor / 2. Button i is offset by i × (10 +
             // j()).
-            float menuWidth = MainActivity.scaleFactor / 2.0F - buttonsWidth / 2.0F;
-            this.worldButtons[i] = new org.andengine.c.f.f(menuWidth + (buttonSpacing +
+            float rowStartX = MainActivity.scaleFactor / 2.0F - buttonsWidth / 2.0F;
+            this.worldButtons[i] = new org.andengine.c.f.f(rowStartX + (buttonSpacing +
                     menuTextureRegion.j()) * i, 452.0F, menuTextureRegion, vbo);
             this.c(this.worldButtons[i]);
         }
