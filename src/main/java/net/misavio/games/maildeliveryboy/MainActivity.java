@@ -45,7 +45,7 @@ public class MainActivity extends BaseGameActivity implements org.andengine.c.d.
 	public GameTextures gameTextures;
 	public SoundManager soundManager;
 	public final GameStateStack sceneManager = new GameStateStack(this);
-	public AnalyticsTracker levelLoader;
+	public AnalyticsTracker analyticsTracker;
 	public AdView adView;
     public ActivityResultHandler activityResultHandler = new ActivityResultHandler(this);
 
@@ -268,9 +268,9 @@ public class MainActivity extends BaseGameActivity implements org.andengine.c.d.
 		SharedPreferences settings = getSharedPreferences("MailDeliverBoyPrefs" , 0);
 		this.musicEnabled = settings.getBoolean("musicMode" , true);
 		this.sfxEnabled = settings.getBoolean("sfxMode" , true);
-		this.levelLoader = new AnalyticsTracker(this);
+		this.analyticsTracker = new AnalyticsTracker(this);
 		// The cast truncates, e.g. 853.33 is sent as 853.
-		this.levelLoader.sendStart((int)MainActivity.scaleFactor);
+		this.analyticsTracker.sendStart((int)MainActivity.scaleFactor);
 	} // onCreate
 
 	@Override

@@ -3,7 +3,7 @@ package net.misavio.games.maildeliveryboy.level;
 import com.google.ads.c_2;
 
 /**
- * Passes only the ad error's enum name to activity.levelLoader.
+ * Passes only the ad error's enum name to activity.analyticsTracker.
  */
 final class AdErrorListener implements c_2
 {
@@ -18,7 +18,7 @@ final class AdErrorListener implements c_2
 	@Override
 	public void a(com.google.ads.e error)
 	{
-		scene.activity.levelLoader.logAdError(error.name());
+		scene.activity.analyticsTracker.logAdError(error.name());
 	}
 
 }

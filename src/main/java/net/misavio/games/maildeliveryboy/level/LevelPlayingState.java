@@ -145,7 +145,7 @@ public final class LevelPlayingState extends LoadableGameState implements Collis
 			// Restart clears the level, then runs the full reset, so any checkpoint progress is
 			// dropped.
 			if (action.equals("restart")) {
-				activity.levelLoader.logRestart(levelData.levelID, elapsedTime, bounceCount);
+				activity.analyticsTracker.logRestart(levelData.levelID, elapsedTime, bounceCount);
 				
 				awaitingStart = true;
 				levelManager.clearLevel();
@@ -176,11 +176,11 @@ public final class LevelPlayingState extends LoadableGameState implements Collis
 				// A finished level logs an exit, anything else logs a quit with the time and count
 				// so far. Both are flushed before leaving.
 				if (finished)
-					activity.levelLoader.logLevelExit(levelData.levelID);
+					activity.analyticsTracker.logLevelExit(levelData.levelID);
 				else
-					activity.levelLoader.logLevelQuit(levelData.levelID, elapsedTime, bounceCount);
+					activity.analyticsTracker.logLevelQuit(levelData.levelID, elapsedTime, bounceCount);
 				
-				activity.levelLoader.flush();
+				activity.analyticsTracker.flush();
 				
 				return StateTransition.BACK_STATE;
 			} else {
@@ -231,7 +231,7 @@ public final class LevelPlayingState extends LoadableGameState implements Collis
 				savedKeys.addAll(heldKeys);
 				levelManager.refresh();
 				
-				activity.levelLoader.logCheckpoint(levelData.levelID, elapsedTime, bounceCount);
+				activity.analyticsTracker.logCheckpoint(levelData.levelID, elapsedTime, bounceCount);
 
 				SavePoint checkpoint = (SavePoint) object;
 				if (!checkpoint.isActivated()) {
@@ -402,8 +402,8 @@ public final class LevelPlayingState extends LoadableGameState implements Collis
 				transitionShown = true;
 				
 				// savedStamps here still includes the stored total read in resetLevel.
-				activity.levelLoader.logLevelComplete(levelData.levelID, elapsedTime, bounceCount, savedStamps);
-				activity.levelLoader.flush();
+				activity.analyticsTracker.logLevelComplete(levelData.levelID, elapsedTime, bounceCount, savedStamps);
+				activity.analyticsTracker.flush();
 				
 				activity.sceneManager.push(new LevelCompleteScene2(
 						activity, levelSequence, elapsedTime, savedStamps));
@@ -509,7 +509,7 @@ public final class LevelPlayingState extends LoadableGameState implements Collis
 					
 					// bounceCount rises once for each hazard entered.
 					bounceCount++;
-					activity.levelLoader.logDeath(levelData.levelID, player.z(), player.A());
+					activity.analyticsTracker.logDeath(levelData.levelID, player.z(), player.A());
 
 					// camera fade for hazard
 					fadeOverlay.c_(0);

@@ -186,7 +186,7 @@ public final class MainMenuScene extends LoadableGameState {
 		activity.camera.b(MainActivity.scaleFactor / 2.0f, 240);
 
 		// The level loader is reset on every show of the menu, not only the first one.
-		activity.levelLoader.reset();
+		activity.analyticsTracker.reset();
 
 		if (!titleSprite.w()) {
 			activity.scene.c(titleSprite);
