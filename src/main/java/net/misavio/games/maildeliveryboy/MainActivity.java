@@ -41,7 +41,7 @@ public class MainActivity extends BaseGameActivity implements org.andengine.c.d.
 	public CameraFollower camera;
 	public org.andengine.c.d.e scene;
 	public MusicManager musicManager;
-	public PinchZoomController resourcesManager;
+	public PinchZoomController pinchZoomController;
 	public GameTextures gameTextures;
 	public SoundManager soundManager;
 	public final GameStateStack sceneManager = new GameStateStack(this);
@@ -66,8 +66,8 @@ public class MainActivity extends BaseGameActivity implements org.andengine.c.d.
 	public final b a() {
         // scaleFactor must already be set. onCreate assigns it before calling super.onCreate.
         camera = new CameraFollower(scaleFactor);
-        resourcesManager = new PinchZoomController(camera);
-        resourcesManager.disablePinch();
+        pinchZoomController = new PinchZoomController(camera);
+        pinchZoomController.disablePinch();
 		// The resolution is scaleFactor wide by a fixed 480 high, e.g. 853 x 480.
 		final b engineOptions = new b(org.andengine.b.c.e.LANDSCAPE_FIXED , new org.andengine.b.c.a.c(scaleFactor , 480) , camera);
 		engineOptions.d().e();
@@ -183,7 +183,7 @@ public class MainActivity extends BaseGameActivity implements org.andengine.c.d.
 		this.m.setOnTouchListener(new View.OnTouchListener() {
 			@Override
 			public boolean onTouch(final View pView , final MotionEvent pEvent) {
-				resourcesManager.onTouchEvent(pEvent);
+				pinchZoomController.onTouchEvent(pEvent);
 				return false;
 			}
 		});

@@ -51,14 +51,14 @@ public final class WorldMapState extends LoadableGameState implements SwipeListe
     public final void b_(float pSecondsElapsed) {
         org.andengine.b.a.b camera = activity.n().f();
         background.setOffset(camera.n(), camera.o());
-        float velocity = activity.resourcesManager.velocityX;
+        float velocity = activity.pinchZoomController.velocityX;
         // Truncating division by the world width: camera x 2000 gives world 2.
         int currentWorld = (int) (camera.n() / 900);
         mapLayer.showWorld(currentWorld);
         // once the scroll has slowed down, ease the camera toward the center of the nearest world in the scroll direction
-        if (Math.abs(velocity) < 300.0f && !activity.resourcesManager.isTouching()) {
-            float cX = activity.resourcesManager.estimateTravel();
-            float dX = activity.resourcesManager.velocityX;
+        if (Math.abs(velocity) < 300.0f && !activity.pinchZoomController.isTouching()) {
+            float cX = activity.pinchZoomController.estimateTravel();
+            float dX = activity.pinchZoomController.velocityX;
             float worldCX;
             // Stops at the first world center whose right edge (center + 450) reaches cX. For
             // example, cX 1000 gives 1350, and any cX up to 900 gives 450.
@@ -83,10 +83,10 @@ public final class WorldMapState extends LoadableGameState implements SwipeListe
         super.detach();
         // Saved here so handleEvent can put the camera back when the state above is popped.
         savedX = activity.camera.n();
-        activity.resourcesManager.setEnabled(false);
-        activity.n().b(activity.resourcesManager);
+        activity.pinchZoomController.setEnabled(false);
+        activity.n().b(activity.pinchZoomController);
         // quit listening to swipes
-        activity.resourcesManager.setSwipeListener((SwipeListener) null);
+        activity.pinchZoomController.setSwipeListener((SwipeListener) null);
         activity.camera.b(false);
         // stop receiving engine updates
         activity.n().b(this);
@@ -130,9 +130,9 @@ public final class WorldMapState extends LoadableGameState implements SwipeListe
 
     @Override
     protected final void attachResources() {
-        activity.resourcesManager.setEnabled(true);
-        activity.n().a(activity.resourcesManager);
-        activity.resourcesManager.setSwipeListener(this);
+        activity.pinchZoomController.setEnabled(true);
+        activity.n().a(activity.pinchZoomController);
+        activity.pinchZoomController.setSwipeListener(this);
         activity.scene.a(background);
         activity.camera.b(true);
         // Guard keeps mapLayer from being attached twice when this state is attached again after a
