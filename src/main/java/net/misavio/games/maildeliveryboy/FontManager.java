@@ -39,30 +39,30 @@ public final class FontManager {
 
 		// Only fonts added to this list reach the loop below, so every new font field must be
 		// added here too.
-		ArrayList<org.andengine.opengl.a.a_2> textureList = new ArrayList<org.andengine.opengl.a.a_2>();
+		ArrayList<org.andengine.opengl.a.a_2> fontList = new ArrayList<org.andengine.opengl.a.a_2>();
 		
 		// Every font reads the same asset file; only the size and color differ.
 		fontMediumWhite = b.a(fontFactory, mediumWhiteTexture, assets, "fonts/CabinSketch-Regular.ttf", 38, Color.WHITE);
-		textureList.add(fontMediumWhite);
+		fontList.add(fontMediumWhite);
 		fontMediumBlack = b.a(fontFactory, mediumBlackTexture, assets, "fonts/CabinSketch-Regular.ttf", 38, Color.BLACK);
-		textureList.add(fontMediumBlack);
+		fontList.add(fontMediumBlack);
 
 		fontLargeWhite = b.a(fontFactory, largerWhiteTexture, assets, "fonts/CabinSketch-Regular.ttf", 50, Color.WHITE);
-		textureList.add(fontLargeWhite);
+		fontList.add(fontLargeWhite);
 		fontLargeBlack = b.a(fontFactory, largerBlackTexture, assets, "fonts/CabinSketch-Regular.ttf", 50, Color.BLACK);
-		textureList.add(fontLargeBlack);
+		fontList.add(fontLargeBlack);
 
 		fontHugeWhite = b.a(fontFactory, hugeWhiteTexture, assets, "fonts/CabinSketch-Regular.ttf", 72, Color.WHITE);
-		textureList.add(fontHugeWhite);
+		fontList.add(fontHugeWhite);
 
 		fontSmallWhite = b.a(fontFactory, smallWhiteTexture, assets, "fonts/CabinSketch-Regular.ttf", 26, Color.WHITE);
-		textureList.add(fontSmallWhite);
+		fontList.add(fontSmallWhite);
 		fontSmallBlack = b.a(fontFactory, smallBlackTexture, assets, "fonts/CabinSketch-Regular.ttf", 26, Color.BLACK);
-		textureList.add(fontSmallBlack);
+		fontList.add(fontSmallBlack);
 		
 		// Fonts are processed in list order (medium, large, huge, small), all with the same
 		// character string.
-		for (org.andengine.opengl.a.a_2 font : textureList) {
+		for (org.andengine.opengl.a.a_2 font : fontList) {
 			font.b();
 			font.a("abcdefghijklmnopqrstuvxyzABCDEFGHIJKLMNOPQRSTUVXYZ1234567890!#%&/()=?-_[]".toCharArray());
 		}
