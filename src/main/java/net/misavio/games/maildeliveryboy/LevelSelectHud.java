@@ -22,7 +22,7 @@ public final class LevelSelectHud extends a {
 
     private org.andengine.c.f.f[] worldButtons;
 
-    public LevelSelectHud(CameraFollower camera, LevelSelectScene levelScene, GameTextures gameTextures, int worldCount,
+    public LevelSelectHud(CameraFollower camera, LevelSelectScene levelSelect, GameTextures gameTextures, int worldCount,
                           DatabaseHelper databaseHelper, org.andengine.opengl.d.e vbo) {
 
         float buttonSpacing = 10.0F;
@@ -42,7 +42,7 @@ public final class LevelSelectHud extends a {
         }
 
         this.worldLabel = new org.andengine.c.g.b_2(MainActivity.scaleFactor / 2.0F, 5.0F,
-                FontManager.fontMediumWhite, "World " + levelScene.getCurrentLevelData().worldNumber, 20,
+                FontManager.fontMediumWhite, "World " + levelSelect.getCurrentLevelData().worldNumber, 20,
                 new org.andengine.c.g.c(org.andengine.e.a_2.LEFT), vbo);
         this.worldLabel.d(MainActivity.scaleFactor / 2.0F - this.worldLabel.j_() / 2.0F);
         this.c(worldLabel);
@@ -71,7 +71,7 @@ public final class LevelSelectHud extends a {
         this.starsText = new DecimalText(camera.j() - 145.0F, 5.0F, FontManager.fontMediumWhite,
                 4, new org.andengine.c.g.c(org.andengine.e.a_2.LEFT), vbo);
         this.starsText.setDecimalPlaces(0);
-        this.starsText.updateValue(levelScene.getTotalStars());
+        this.starsText.updateValue(levelSelect.getTotalStars());
 
         this.starsSlashLabel = new org.andengine.c.g.b_2(camera.j() - 90.0F, 5.0F, FontManager.fontMediumWhite,
                 "/", 2, new org.andengine.c.g.c(org.andengine.e.a_2.RIGHT), vbo);
@@ -79,7 +79,7 @@ public final class LevelSelectHud extends a {
         this.maxStarsText = new DecimalText(camera.j() - 20.0F, 5.0F, FontManager.fontMediumWhite, 4, new org.andengine.c.g.c(
                 org.andengine.e.a_2.RIGHT), vbo);
         this.maxStarsText.setDecimalPlaces(0);
-        this.maxStarsText.updateValue(levelScene.getMaxStars());
+        this.maxStarsText.updateValue(levelSelect.getMaxStars());
 
         this.c(this.stampIcon);
         this.c(this.stampsXLabel);
@@ -89,7 +89,7 @@ public final class LevelSelectHud extends a {
         this.c(this.starsText);
         this.c(this.starsSlashLabel);
         this.c(this.maxStarsText);
-        this.refreshCounters(databaseHelper, levelScene);
+        this.refreshCounters(databaseHelper, levelSelect);
     }
 
     /**
@@ -112,12 +112,12 @@ public final class LevelSelectHud extends a {
         this.worldLabel.a("World " + (worldNumber + 1));
     }
 
-    public final void refreshCounters(DatabaseHelper databaseHelper, LevelSelectScene levelScene) {
+    public final void refreshCounters(DatabaseHelper databaseHelper, LevelSelectScene levelSelect) {
         // The PlayerStats row with id 0 must exist.
         PlayerStats stats = (PlayerStats) databaseHelper.getPlayerStatsDao().queryForId(0);
         this.stampCount = stats.numStamps;
         this.stampsText.updateValue(this.stampCount);
-        this.starsText.updateValue(levelScene.getTotalStars());
-        this.maxStarsText.updateValue(levelScene.getMaxStars());
+        this.starsText.updateValue(levelSelect.getTotalStars());
+        this.maxStarsText.updateValue(levelSelect.getMaxStars());
     }
 }
