@@ -10,22 +10,22 @@ final class DirectionSwitchMap {
      * Indexed by ordinal. Slots for constants not listed stay 0, so a value of 1 to 4 marks LEFT,
      * RIGHT, UP or DOWN.
      */
-    static final int[] $SwitchMap$org$andengine$e$b$b$a = new int[a.values().length];
+    static final int[] CASE_NUMBERS = new int[a.values().length];
 
     static {
         // Each assignment catches NoSuchFieldError so an absent constant leaves its slot at 0 and
         // class initialisation still completes.
         try {
-            $SwitchMap$org$andengine$e$b$b$a[a.LEFT.ordinal()] = 1;
+            CASE_NUMBERS[a.LEFT.ordinal()] = 1;
         } catch (NoSuchFieldError e) {}
         try {
-            $SwitchMap$org$andengine$e$b$b$a[a.RIGHT.ordinal()] = 2;
+            CASE_NUMBERS[a.RIGHT.ordinal()] = 2;
         } catch (NoSuchFieldError e) {}
         try {
-            $SwitchMap$org$andengine$e$b$b$a[a.UP.ordinal()] = 3;
+            CASE_NUMBERS[a.UP.ordinal()] = 3;
         } catch (NoSuchFieldError e) {}
         try {
-            $SwitchMap$org$andengine$e$b$b$a[a.DOWN.ordinal()] = 4;
+            CASE_NUMBERS[a.DOWN.ordinal()] = 4;
         } catch (NoSuchFieldError e) {}
     }
 }
