@@ -17,29 +17,29 @@ public final class MovingPlatform extends org.andengine.c.f.e implements GameObj
 
 	private final Vector2 savedPosition;
 
-	private int length;
+	private int speed;
 
 	private ObjectGrid map;
 
 	private boolean horizontal = false;
 
 	public MovingPlatform(float pX, float pY,
-			org.andengine.e.b.b.a direction, int length, int startIndex,
-			int endIndex, GameTextures gameTextures, ObjectGrid map, org.andengine.opengl.d.e vbom)
+			org.andengine.e.b.b.a direction, int speed, int width,
+			int height, GameTextures gameTextures, ObjectGrid map, org.andengine.opengl.d.e vbom)
 	{
-		super(pX, pY, startIndex > endIndex ? gameTextures.getTexture(14) : gameTextures
+		super(pX, pY, width > height ? gameTextures.getTexture(14) : gameTextures
 				.getTexture(15), vbom);
 
 		velocity = new Vector2();
 		savedVelocity = new Vector2();
 		savedPosition = new Vector2();
 
-		this.length = length;
+		this.speed = speed;
 		// This is the same test that picks texture region 14 over 15 above, so the texture and the
 		// horizontal flag always agree.
-		horizontal = startIndex > endIndex ? true : false;
+		horizontal = width > height ? true : false;
 
-		// length must already be set here, because the velocity is length times the direction's
+		// speed must already be set here, because the velocity is speed times the direction's
 		// components. A group without a dir property stays still.
 		if(direction != null) snapToGrid(direction, velocity);
 
@@ -67,7 +67,7 @@ public final class MovingPlatform extends org.andengine.c.f.e implements GameObj
 
 	/*
 	 * Aligns the platform to the 32px grid across the new direction of travel and sets the velocity
-	 * to that direction scaled by the length.
+	 * to that direction scaled by the speed.
 	 */
 	private void snapToGrid(org.andengine.e.b.b.a direction, Vector2 vector)
 	{
@@ -90,9 +90,8 @@ public final class MovingPlatform extends org.andengine.c.f.e implements GameObj
 			s_2 = (float) (Math.round(s_2 / COLLISION_POINT) * WIDTH);
 		}
 
-		// length therefore scales the speed as well as naming the platform's size.
-		vector.x = length * direction.a();
-		vector.y = length * direction.b();
+		vector.x = speed * direction.a();
+		vector.y = speed * direction.b();
 	}
 
 	/**
