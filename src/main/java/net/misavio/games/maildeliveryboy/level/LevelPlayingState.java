@@ -269,11 +269,11 @@ public final class LevelPlayingState extends LoadableGameState implements Collis
 			if (!door.isOpen()) {
 				KeyObject k = null;
 				// k is reset to null on every mismatch, so after the loop it holds the first key
-				// whose color equals door.level, or null.
+				// whose color equals door.color, or null.
 				for (Object o : heldKeys) {
 					k = (KeyObject) o;
 					if (k.color
-							.equals(door.level))
+							.equals(door.color))
 						break;
 					else
 						k = null;

@@ -9,13 +9,13 @@ import net.misavio.games.maildeliveryboy.GameTextures;
 public final class Door extends org.andengine.c.f.f implements GameObject {
     private boolean open;
     private boolean savedOpen;
-    public final KeyColor level;
+    public final KeyColor color;
 
-    public Door(final int posX, final int posY, final KeyColor level, final GameTextures atlas, final org.andengine.opengl.d.e manager) {
+    public Door(final int posX, final int posY, final KeyColor color, final GameTextures atlas, final org.andengine.opengl.d.e manager) {
         super(posX, posY, atlas.getTiledTexture(0), manager);
-        this.level = level;
+        this.color = color;
 
-        a(level.value);
+        a(color.value);
     }
 
     @Override
