@@ -12,15 +12,15 @@ public final class GoalObject extends org.andengine.c.f.e implements GameObject,
     private org.andengine.opengl.c.c.b texture;
     private org.andengine.c.f.e post;
     private org.andengine.c.f.e head;
-    private org.andengine.c.a.k triggerBody;
-    private org.andengine.c.a.k doorBody;
-    private org.andengine.c.a.b moveModifier;
-    private org.andengine.c.a.q leftSensor;
-    private org.andengine.c.a.q rightSensor;
+    private org.andengine.c.a.k approachMove;
+    private org.andengine.c.a.k passMove;
+    private org.andengine.c.a.b armDelay;
+    private org.andengine.c.a.q postRotation;
+    private org.andengine.c.a.q headRotation;
     private float startX;
     private float endX;
     private float centerY;
-    private PlayerSprite world;
+    private PlayerSprite player;
     private int angle;
     private boolean reached;
     private final a_2 engine;
@@ -90,35 +90,34 @@ public final class GoalObject extends org.andengine.c.f.e implements GameObject,
     }
 
     /**
-     * Sets reached and starts triggerBody. When triggerBody finishes, doorBody and leftSensor run.
-     * When leftSensor finishes, rightSensor runs and notifies the caller's listener.
+     * Sets reached and starts approachMove. When approachMove finishes, passMove and postRotation
+     * run. When postRotation finishes, headRotation runs and notifies the caller's listener.
      */
-    public final org.andengine.c.a.g start(final PlayerSprite world, final org.andengine.c.a.h listener) {
-        this.world = world;
+    public final org.andengine.c.a.g start(final PlayerSprite player, final org.andengine.c.a.h listener) {
+        this.player = player;
 
-        org.andengine.c.f.f arm = world.getArmTop();
-        arm.a(1);
+        player.getArmTop().a(1);
 
         reached = true;
 
-        moveModifier = new org.andengine.c.a.b(1.0f, this);
-        world.getArmTop().a(moveModifier);
+        armDelay = new org.andengine.c.a.b(1.0f, this);
+        player.getArmTop().a(armDelay);
 
-        triggerBody = world.createMoveModifier(world.z(), startX, world.A(), centerY, this, org.andengine.e.i.a.e.a());
-        triggerBody.f();
+        approachMove = player.createMoveModifier(player.z(), startX, player.A(), centerY, this, org.andengine.e.i.a.e.a());
+        approachMove.f();
 
-        doorBody = world.createMoveModifier(startX, endX, centerY, centerY);
-        doorBody.f();
+        passMove = player.createMoveModifier(startX, endX, centerY, centerY);
+        passMove.f();
 
-        leftSensor = new org.andengine.c.a.q(post.B(), 0.0f, this);
-        leftSensor.f();
+        postRotation = new org.andengine.c.a.q(post.B(), 0.0f, this);
+        postRotation.f();
 
-        rightSensor = new org.andengine.c.a.q(head.B(), angle, listener);
-        rightSensor.f();
+        headRotation = new org.andengine.c.a.q(head.B(), angle, listener);
+        headRotation.f();
 
-        world.a(triggerBody);
+        player.a(approachMove);
 
-        return rightSensor;
+        return headRotation;
     }
 
     @Override
@@ -130,13 +129,13 @@ public final class GoalObject extends org.andengine.c.f.e implements GameObject,
     public final void a(org.andengine.e.i.g target, Object pUserData) {
         // Dispatches on which modifier finished, compared by identity; any other finished modifier
         // is ignored.
-        if (target == triggerBody) {
-            world.a(doorBody);
-            post.a(leftSensor);
+        if (target == approachMove) {
+            player.a(passMove);
+            post.a(postRotation);
             // Removal from the scene runs later as a task on the engine, not inside this callback.
             engine.a(new GoalCompletionTask(this));
-        } else if (target == leftSensor) {
-            head.a(rightSensor);
+        } else if (target == postRotation) {
+            head.a(headRotation);
         }
     }
 
