@@ -6,8 +6,8 @@ package net.misavio.games.maildeliveryboy.objects;
 public final class PathObject extends Entity {
     final org.andengine.e.b.b.a direction;
 
-    public PathObject(final float layer, final float row, final org.andengine.e.b.b.a direction, final org.andengine.opengl.d.e manager) {
-        super(layer, row, ObjectType.PATH, manager);
+    public PathObject(final float posX, final float posY, final org.andengine.e.b.b.a direction, final org.andengine.opengl.d.e manager) {
+        super(posX, posY, ObjectType.PATH, manager);
         this.direction = direction;
     }
 }
