@@ -15,8 +15,8 @@ public final class PinchDetector  {
 
     private final PinchListener listener;
 
-    public PinchDetector(PinchListener behavior) {
-        this.listener = behavior;
+    public PinchDetector(PinchListener listener) {
+        this.listener = listener;
     }
 
     private float getSpanRatio() {
