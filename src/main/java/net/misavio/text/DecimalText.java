@@ -33,13 +33,12 @@ public final class DecimalText extends b_2 {
     }
 
     public final void updateValue(float value) {
-        final float rawDecimal = value;
-        final int decimal = (int)rawDecimal;
+        final int integerPart = (int)value;
         // The casts truncate: 12.37 gives 12 and first decimal 3, since (int)123.7 % 10 = 3.
-        final int firstTimes = (int)(rawDecimal*10)%10;
+        final int firstDecimal = (int)(value*10)%10;
 
         // 345 gives 2. 0 gives 0, so zero still prints one digit.
-        final int precision = decimal==0?0:(int)java.lang.Math.log10(decimal); // index of the last integer digit
+        final int precision = integerPart==0?0:(int)java.lang.Math.log10(integerPart); // index of the last integer digit
         CharBuffer textCharBuffer = (CharBuffer)O;
         // Absolute puts leave the position alone, and limit marks the shown length. The digits
         // plus point and decimal must fit in maxDigits, or put throws IndexOutOfBoundsException.
@@ -49,14 +48,14 @@ public final class DecimalText extends b_2 {
         int divider = (int)Math.pow(10,precision);
         // For 345 the divider runs 100, 10, 1, giving the digits 3, 4, 5.
         for(int i=0;i<=precision;i++) {
-            int digit = (decimal/divider)%10;
+            int digit = (integerPart/divider)%10;
             char charDigit = Character.forDigit(digit,10);
             textCharBuffer.put(i, charDigit);
             divider/=10;
         }
         if(decimalPlaces>0) {
             textCharBuffer.put(precision+1,'.');
-            textCharBuffer.put(precision+2,Character.forDigit(firstTimes,10));
+            textCharBuffer.put(precision+2,Character.forDigit(firstDecimal,10));
             // Example: 12.37 with one place gives "12.3" and limit 4.
             textCharBuffer.limit(precision+3);
         }
