@@ -76,7 +76,7 @@ public final class DecimalText extends b_2 {
         float width = 0;
         float widthMaximum = 0;
         for(int i = 0; i < lineCount; i++) {
-            width = org.andengine.opengl.a.d.a(font, (CharSequence) P.get(i));
+            width = org.andengine.opengl.a.d.a(font, P.get(i));
             widthMaximum = Math.max(widthMaximum, width);
             Q.a(width);
         }

@@ -242,7 +242,7 @@ public final class LevelObjectFactory
 		org.andengine.e.b.b.a direction = null;
 		int velocity = 0;
 
-		for (final org.andengine.d.a.h prop : (Iterable<org.andengine.d.a.h>) group.e())
+		for (final org.andengine.d.a.h prop : group.e())
 		{
 			if (prop.a().equalsIgnoreCase("dir"))
 			{

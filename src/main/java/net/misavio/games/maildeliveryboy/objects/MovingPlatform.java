@@ -57,7 +57,7 @@ public final class MovingPlatform extends org.andengine.c.f.e implements GameObj
 		{
 			// The type is checked before the cast to PathObject. a() must also report an overlap,
 			// so sharing a grid cell is not enough to turn.
-			if(pObject.getType() == ObjectType.PATH && a((org.andengine.c.e.b) pObject))
+			if(pObject.getType() == ObjectType.PATH && a(pObject))
 			{
 				snapToGrid(((PathObject) pObject).direction, velocity);
 			}
