@@ -23,7 +23,7 @@ public final class PinchZoomController implements PinchListener, org.andengine.b
     protected float velocityY;
     protected float startScale;
 
-    private float momentum;
+    private float lastFrameSeconds;
 
     public PinchZoomController(org.andengine.b.a.c camera) {
         this.camera = camera;
@@ -119,11 +119,11 @@ public final class PinchZoomController implements PinchListener, org.andengine.b
     public final void b_(float pSecondsElapsed) {
         if(enabled) {
             // Stored so that estimateTravel can replay the same step length.
-            this.momentum = pSecondsElapsed;
+            this.lastFrameSeconds = pSecondsElapsed;
             // The decay factor per frame is 1 - 5*dt, about 0.917 at 60 fps. A frame of 0.2 s or
             // more stops the scroll instead of reversing it.
-            this.velocityX *= Math.max(0f, 1 - momentum * 5);
-            this.velocityY *= Math.max(0f, 1 - momentum * 5);
+            this.velocityX *= Math.max(0f, 1 - lastFrameSeconds * 5);
+            this.velocityY *= Math.max(0f, 1 - lastFrameSeconds * 5);
             float deltaX = pSecondsElapsed * velocityX / camera.s();
             float deltaY = pSecondsElapsed * velocityY / camera.s();
             float newX = camera.n() + deltaX;
@@ -132,17 +132,17 @@ public final class PinchZoomController implements PinchListener, org.andengine.b
         }
     }
 
-    // warning: depends on momentum
+    // warning: depends on lastFrameSeconds
     public final float estimateTravel() {
         // Replays 100 steps of the b_ decay along x only, starting from camera.n(). Before the
-        // first frame momentum is 0, so the result is camera.n(). Example: velocity 1000 and
-        // momentum 0.0167 give a first step of about 15.3.
+        // first frame lastFrameSeconds is 0, so the result is camera.n(). Example: velocity 1000 and
+        // lastFrameSeconds 0.0167 give a first step of about 15.3.
         float v=velocityX;
         float result = camera.n();
         // slightly cheating but it works well
         for(int i=0;i<100;i++) {
-            v *= Math.max(0f, 1 - momentum * 5);
-            result += v * momentum;
+            v *= Math.max(0f, 1 - lastFrameSeconds * 5);
+            result += v * lastFrameSeconds;
         }
         return result;
     }
