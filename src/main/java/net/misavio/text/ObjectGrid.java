@@ -12,8 +12,8 @@ public final class ObjectGrid {
         this.storage=new com.badlogic.gdx.utils.IntMap();
     }
 
-    public final com.badlogic.gdx.utils.IntMap.Values keys() {
-        // A fresh Values each call: values() hands out one shared iterator, and callers nest loops.
+    public final com.badlogic.gdx.utils.IntMap.Values values() {
+        // A fresh Values each call: storage.values() hands out one shared iterator, and callers nest loops.
         return new com.badlogic.gdx.utils.IntMap.Values<>(storage);
     }
 

@@ -124,7 +124,7 @@ public class LevelScene implements BeamListener {
 		}
 
 		// Bases are collected after all tiles are built, so the pairing below sees every base.
-		Iterator iterator = this.entityGrid.keys().iterator();
+		Iterator iterator = this.entityGrid.values().iterator();
 
 		while(iterator.hasNext()) {
 			GameObject laserBase = (GameObject)iterator.next();
@@ -222,7 +222,7 @@ public class LevelScene implements BeamListener {
 	 * builds again and respawns the player. load must have run first.
 	 */
 	public final void clearLevel() {
-		Iterator iterator = this.entityGrid.keys().iterator();
+		Iterator iterator = this.entityGrid.values().iterator();
 
 		while(iterator.hasNext()) {
 			GameObject obj = (GameObject)iterator.next();
@@ -530,7 +530,7 @@ public class LevelScene implements BeamListener {
 
 			// Every touched grid object reaches collisionHandler, active or not. Only active
 			// objects block movement, and they leave newVelX unchanged.
-			for(Object entry : this.entityGrid.keys()) {
+			for(Object entry : this.entityGrid.values()) {
 				GameObject obj = (GameObject)entry;
 				if(player.a(obj)) {
 					this.collisionHandler.onCollide(player, obj);
@@ -625,7 +625,7 @@ public class LevelScene implements BeamListener {
 		return !(minX && maxX && minY && maxY)?null:(!isDeathTile(cx - half, cy - half) || !fastHorizontal && movingDown?(!isDeathTile(cx + half, cy - half) || !fastHorizontal && movingDown?(!isDeathTile(cx + half, cy + half) || !fastHorizontal && !movingDown?(!isDeathTile(cx - half, cy + half) || !fastHorizontal && !movingDown?null:this.tilesLayer.a(cx - half, cy + half).a() != 0?HazardType.SPIKE:HazardType.AIR):this.tilesLayer.a(cx + half, cy + half).a() != 0?HazardType.SPIKE:HazardType.AIR):this.tilesLayer.a(cx + half, cy - half).a() != 0?HazardType.SPIKE:HazardType.AIR):this.tilesLayer.a(cx - half, cy - half).a() != 0?HazardType.SPIKE:HazardType.AIR);
 	}
 	public final void dispose() {
-		Iterator iterator = this.entityGrid.keys().iterator();
+		Iterator iterator = this.entityGrid.values().iterator();
 
 		while(iterator.hasNext()) {
 			GameObject obj = (GameObject)iterator.next();
@@ -646,7 +646,7 @@ public class LevelScene implements BeamListener {
 	 * Saves state for every object and the player; pause restores what was saved here.
 	 */
 	public final void refresh() {
-		Iterator iterator = this.entityGrid.keys().iterator();
+		Iterator iterator = this.entityGrid.values().iterator();
 
 		while(iterator.hasNext()) {
 			GameObject obj = (GameObject)iterator.next();
@@ -675,7 +675,7 @@ public class LevelScene implements BeamListener {
 	}
 
 	public final void pause() {
-		Iterator iterator = this.entityGrid.keys().iterator();
+		Iterator iterator = this.entityGrid.values().iterator();
 
 		while(iterator.hasNext()) {
 			GameObject obj = (GameObject)iterator.next();
