@@ -18,16 +18,16 @@ public final class Stamp extends org.andengine.c.f.e implements GameObject
 	{
 		super(pX, pY, gameTextures.getTexture(20), vbom);
 
-		final org.andengine.c.a.m shape1 = new org.andengine.c.a.m(s_2, s_2 - 15, org.andengine.e.i.a.f
-				.a()), shape2 = new org.andengine.c.a.m(s_2 - 15, s_2,
+		final org.andengine.c.a.m moveUp = new org.andengine.c.a.m(s_2, s_2 - 15, org.andengine.e.i.a.f
+				.a()), moveDown = new org.andengine.c.a.m(s_2 - 15, s_2,
 				org.andengine.e.i.a.f.a());
 		final w vec1 = new w(0f, 10f);
 		final w vec2 = new w(10f, 0f);
-		final org.andengine.c.a.n from1 = new org.andengine.c.a.n(shape1, vec1);
-		final org.andengine.c.a.n from2 = new org.andengine.c.a.n(shape2, vec2);
-		final org.andengine.c.a.s stampShape = new org.andengine.c.a.s(from1, from2);
+		final org.andengine.c.a.n rise = new org.andengine.c.a.n(moveUp, vec1);
+		final org.andengine.c.a.n fall = new org.andengine.c.a.n(moveDown, vec2);
+		final org.andengine.c.a.s bob = new org.andengine.c.a.s(rise, fall);
 
-		a(new org.andengine.c.a.i(stampShape));
+		a(new org.andengine.c.a.i(bob));
 	}
 
 	@Override
