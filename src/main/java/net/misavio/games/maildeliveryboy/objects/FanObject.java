@@ -6,7 +6,7 @@ import org.andengine.c.f.a_2;
 public final class FanObject extends a_2 implements GameObject {
     protected FanObject(final float posX, final float posY, final org.andengine.e.b.b.a direction, final GameTextures atlas, final org.andengine.opengl.d.e manager) {
         super(posX, posY, atlas.getTiledTexture(11), manager);
-        final long[] frames = {
+        final long[] frameDurations = {
                 100L,
                 100L,
                 100L,
@@ -34,7 +34,7 @@ public final class FanObject extends a_2 implements GameObject {
         }
 
         // Six 100 ms frames played 0,1,2,3,2,1, so one cycle sweeps forward and back in 600 ms.
-        a(frames, new int[]{
+        a(frameDurations, new int[]{
                 0,
                 1,
                 2,
