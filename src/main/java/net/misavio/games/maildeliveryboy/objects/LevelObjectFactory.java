@@ -219,9 +219,9 @@ public final class LevelObjectFactory
 
 	public final void createLaser(final int layer, final int row, final org.andengine.e.b.b.a direction)
 	{
-		final LaserBase laserL = new LaserBase(layer * 32, row * 32, atlas, direction, vboManager);
-		dynamicObjects.set(layer, row, laserL);
-		this.layer.c(laserL);
+		final LaserBase laser = new LaserBase(layer * 32, row * 32, atlas, direction, vboManager);
+		dynamicObjects.set(layer, row, laser);
+		this.layer.c(laser);
 	}
 
 	public final void createPath(final int layer, final int row, final org.andengine.e.b.b.a direction)
