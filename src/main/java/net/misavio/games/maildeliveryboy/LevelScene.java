@@ -127,9 +127,9 @@ public class LevelScene implements BeamListener {
 		Iterator iterator = this.entityGrid.values().iterator();
 
 		while(iterator.hasNext()) {
-			GameObject laserBase = (GameObject)iterator.next();
-			if(laserBase.getType().equals(ObjectType.LASERBASE)) {
-				this.laserBases.add((LaserBase)laserBase);
+			GameObject obj = (GameObject)iterator.next();
+			if(obj.getType().equals(ObjectType.LASERBASE)) {
+				this.laserBases.add((LaserBase)obj);
 			}
 		}
 
@@ -177,8 +177,8 @@ public class LevelScene implements BeamListener {
 		}
 	}
 
-	private boolean isInBoundsY(int pixelY) {
-		return pixelY >= 0 && pixelY <= this.maxY;
+	private boolean isInBoundsY(int tileY) {
+		return tileY >= 0 && tileY <= this.maxY;
 	}
 
 	private boolean addLayer(org.andengine.c.a_2 scene, String layerName) {
@@ -201,8 +201,8 @@ public class LevelScene implements BeamListener {
 	/**
 	 * Callers pass tile indices, not pixels; the range is 0 to maxX inclusive.
 	 */
-	private boolean isInBoundsX(int pixelX) {
-		return pixelX >= 0 && pixelX <= this.maxX;
+	private boolean isInBoundsX(int tileX) {
+		return tileX >= 0 && tileX <= this.maxX;
 	}
 
 	public LevelScene(Context context, org.andengine.b.a_2 engine, CollisionListener handler, PlayerSprite player, GameTextures textures, org.andengine.opengl.d.e vertexBuffers, MainActivity activity) {
@@ -239,8 +239,8 @@ public class LevelScene implements BeamListener {
 		iterator = this.walkers.iterator();
 
 		while(iterator.hasNext()) {
-			Updatable update = (Updatable)iterator.next();
-			update.H();
+			Updatable walker = (Updatable)iterator.next();
+			walker.H();
 		}
 
 		this.playerLayer.I();
@@ -333,26 +333,26 @@ public class LevelScene implements BeamListener {
 		scene.c(this.player);
 		this.addLayer(scene, "frontdoodads");
 
-		int i;
-		int g;
+		int y;
+		int x;
 		// First pass collects tile ids on the bounce layer whose "bounce" or "death" value is
 		// exactly "true". One id can land in both sets.
-		for(g = 0; g < this.bounceLayer.j(); ++g) {
-			for(i = 0; i < this.bounceLayer.k(); ++i) {
-				org.andengine.d.a.l property = this.bounceLayer.a(g, i);
-				if(property.a() != 0) {
-					org.andengine.d.a.j properties = property.a(this.tiledMap);
+		for(x = 0; x < this.bounceLayer.j(); ++x) {
+			for(y = 0; y < this.bounceLayer.k(); ++y) {
+				org.andengine.d.a.l tile = this.bounceLayer.a(x, y);
+				if(tile.a() != 0) {
+					org.andengine.d.a.j properties = tile.a(this.tiledMap);
 					if(properties != null) {
 						for(org.andengine.d.a.m tileProperty : properties) {
 							if(tileProperty.a().equals("bounce")) {
 								if(tileProperty.b().equals("true")) {
-									int regionId = property.a();
+									int regionId = tile.a();
 									if(!this.bounceIds.contains(Integer.valueOf(regionId))) {
 										this.bounceIds.add(Integer.valueOf(regionId));
 									}
 								}
 							} else if(tileProperty.a().equals("death") && tileProperty.b().equals("true")) {
-								int regionId = property.a();
+								int regionId = tile.a();
 								if(!this.deathIds.contains(Integer.valueOf(regionId))) {
 									this.deathIds.add(Integer.valueOf(regionId));
 								}
@@ -367,14 +367,14 @@ public class LevelScene implements BeamListener {
 		// layers must have the same size.
 		this.maxX = this.tilesLayer.j() - 1;
 		this.maxY = this.tilesLayer.k() - 1;
-		g = this.bounceLayer.j();
-		i = this.bounceLayer.k();
+		x = this.bounceLayer.j();
+		y = this.bounceLayer.k();
 		// Both maps start all false and are indexed [column][row].
-		this.bounceMap = (boolean[][])Array.newInstance(Boolean.TYPE, new int[]{g, i});
-		this.deathMap = (boolean[][])Array.newInstance(Boolean.TYPE, new int[]{g, i});
+		this.bounceMap = (boolean[][])Array.newInstance(Boolean.TYPE, new int[]{x, y});
+		this.deathMap = (boolean[][])Array.newInstance(Boolean.TYPE, new int[]{x, y});
 
-		for(int column = 0; column < g; ++column) {
-			for(int row = 0; row < i; ++row) {
+		for(int column = 0; column < x; ++column) {
+			for(int row = 0; row < y; ++row) {
 				org.andengine.d.a.l tile = this.bounceLayer.a(column, row);
 				if(this.bounceIds.contains(Integer.valueOf(tile.a()))) {
 					this.bounceMap[column][row] = true;
@@ -617,12 +617,11 @@ public class LevelScene implements BeamListener {
 		// AIR.
 		boolean movingDown = player.getVelocityY() > 0.0F;
 		boolean fastHorizontal = Math.abs(player.getVelocityX()) > 342.0F;
-		// These locals shadow the maxX and maxY fields and hold bounds results.
-		boolean minX = this.isInBoundsX((int)(cx - half) / 32);
-		boolean maxX = this.isInBoundsX((int)(cx + half) / 32);
-		boolean minY = this.isInBoundsY((int)(cy - half) / 32);
-		boolean maxY = this.isInBoundsY((int)(cy + half) / 32);
-		return !(minX && maxX && minY && maxY)?null:(!isDeathTile(cx - half, cy - half) || !fastHorizontal && movingDown?(!isDeathTile(cx + half, cy - half) || !fastHorizontal && movingDown?(!isDeathTile(cx + half, cy + half) || !fastHorizontal && !movingDown?(!isDeathTile(cx - half, cy + half) || !fastHorizontal && !movingDown?null:this.tilesLayer.a(cx - half, cy + half).a() != 0?HazardType.SPIKE:HazardType.AIR):this.tilesLayer.a(cx + half, cy + half).a() != 0?HazardType.SPIKE:HazardType.AIR):this.tilesLayer.a(cx + half, cy - half).a() != 0?HazardType.SPIKE:HazardType.AIR):this.tilesLayer.a(cx - half, cy - half).a() != 0?HazardType.SPIKE:HazardType.AIR);
+		boolean minXInMap = this.isInBoundsX((int)(cx - half) / 32);
+		boolean maxXInMap = this.isInBoundsX((int)(cx + half) / 32);
+		boolean minYInMap = this.isInBoundsY((int)(cy - half) / 32);
+		boolean maxYInMap = this.isInBoundsY((int)(cy + half) / 32);
+		return !(minXInMap && maxXInMap && minYInMap && maxYInMap)?null:(!isDeathTile(cx - half, cy - half) || !fastHorizontal && movingDown?(!isDeathTile(cx + half, cy - half) || !fastHorizontal && movingDown?(!isDeathTile(cx + half, cy + half) || !fastHorizontal && !movingDown?(!isDeathTile(cx - half, cy + half) || !fastHorizontal && !movingDown?null:this.tilesLayer.a(cx - half, cy + half).a() != 0?HazardType.SPIKE:HazardType.AIR):this.tilesLayer.a(cx + half, cy + half).a() != 0?HazardType.SPIKE:HazardType.AIR):this.tilesLayer.a(cx + half, cy - half).a() != 0?HazardType.SPIKE:HazardType.AIR):this.tilesLayer.a(cx - half, cy - half).a() != 0?HazardType.SPIKE:HazardType.AIR);
 	}
 	public final void dispose() {
 		Iterator iterator = this.entityGrid.values().iterator();
