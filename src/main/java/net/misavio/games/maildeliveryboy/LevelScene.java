@@ -302,7 +302,7 @@ public class LevelScene implements BeamListener {
 		}
 
 		if(this.tiledMap.e().size() > 0) {
-			this.tileset = (org.andengine.d.a.f)this.tiledMap.e().get(0);
+			this.tileset = this.tiledMap.e().get(0);
 		}
 
 		this.bounceLayer = this.findLayer("bounce");
@@ -315,9 +315,9 @@ public class LevelScene implements BeamListener {
 			wallLeft.a(color);
 			org.andengine.c.c.b wallBottom = new org.andengine.c.c.b(0.0F, -300.0F, this.bounceLayer.f(), 300.0F, this.vertexBuffers);
 			wallBottom.a(color);
-			org.andengine.c.c.b wallRight = new org.andengine.c.c.b((float)(300 + this.bounceLayer.f()), -300.0F, -300.0F, this.tilesLayer.i() + 600, this.vertexBuffers);
+			org.andengine.c.c.b wallRight = new org.andengine.c.c.b(300 + this.bounceLayer.f(), -300.0F, -300.0F, this.tilesLayer.i() + 600, this.vertexBuffers);
 			wallRight.a(color);
-			org.andengine.c.c.b wallTop = new org.andengine.c.c.b(0.0F, (float)this.bounceLayer.i(), (float)this.tilesLayer.f(), 300.0F, this.vertexBuffers);
+			org.andengine.c.c.b wallTop = new org.andengine.c.c.b(0.0F, this.bounceLayer.i(), this.tilesLayer.f(), 300.0F, this.vertexBuffers);
 			wallTop.a(color);
 			scene.c(wallLeft);
 			scene.c(wallRight);
@@ -583,7 +583,7 @@ public class LevelScene implements BeamListener {
 	 */
 	public final HazardType probeEnvironment(PlayerSprite player) {
 		// A top beyond maxY * 32 counts as AIR, e.g. 19 * 32 = 608 for a map 20 tiles high.
-		if(player.getBottom() > (float)(this.maxY * 32)) {
+		if(player.getBottom() > this.maxY * 32) {
 			return HazardType.AIR;
 		}
 
