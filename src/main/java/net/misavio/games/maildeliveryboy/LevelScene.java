@@ -250,9 +250,9 @@ public class LevelScene implements BeamListener {
 		this.laserBases.clear();
 		this.lasers.clear();
 		this.buildLevel(this.playerLayer, this.itemLayer);
-		// Spawning before refresh means the player's saved state is the spawn position.
+		// Spawning before saveState means the player's saved state is the spawn position.
 		this.player.spawnAt(this.startPoint);
-		this.refresh();
+		this.saveState();
 	}
 
 	public final void update(float delta) {
@@ -393,7 +393,7 @@ public class LevelScene implements BeamListener {
 		this.lasers = new ArrayList();
 		this.buildLevel(this.playerLayer, this.itemLayer);
 		this.player.spawnAt(this.startPoint);
-		this.refresh();
+		this.saveState();
 
 		assert this.startPoint != null;
 	}
@@ -642,9 +642,9 @@ public class LevelScene implements BeamListener {
 		this.tiledMap = null;
 	}
 	/**
-	 * Saves state for every object and the player; pause restores what was saved here.
+	 * Saves state for every object and the player; restoreState restores what was saved here.
 	 */
-	public final void refresh() {
+	public final void saveState() {
 		Iterator iterator = this.entityGrid.values().iterator();
 
 		while(iterator.hasNext()) {
@@ -673,7 +673,7 @@ public class LevelScene implements BeamListener {
 		this.player.saveState();
 	}
 
-	public final void pause() {
+	public final void restoreState() {
 		Iterator iterator = this.entityGrid.values().iterator();
 
 		while(iterator.hasNext()) {

@@ -316,7 +316,7 @@ public class LevelObjectsTest {
 		player.setVelocity(200, 0);
 		level.resolveCollisions(player);
 		assertEquals("the open door lets him by", 200, player.getVelocityX(), 0);
-		level.pause();
+		level.restoreState();
 		assertTrue(!door.isOpen() && door.isVisible() && !key.isOpen() && key.isVisible());
 
 		ObjectGrid grid = new ObjectGrid(20);

@@ -229,7 +229,7 @@ public final class LevelPlayingState extends LoadableGameState implements Collis
 				collectedStamps = 0;
 				savedKeys.clear();
 				savedKeys.addAll(heldKeys);
-				levelManager.refresh();
+				levelManager.saveState();
 				
 				activity.analyticsTracker.logCheckpoint(levelData.levelID, elapsedTime, bounceCount);
 
@@ -381,7 +381,7 @@ public final class LevelPlayingState extends LoadableGameState implements Collis
 					player.A());
 			activity.camera.setFollowing(true);
 			player.reset();
-			levelManager.pause();
+			levelManager.restoreState();
 			
 			fadeOverlay.H();
 			activeHazard = null;
