@@ -340,20 +340,16 @@ public final class PlayerSprite extends org.andengine.c.f.f implements org.anden
             // Phases advance only when |rotation| > 60, by π/24 × rotation/360 per call. At 360
             // that is about 0.131 rad, so 48 calls make a full turn.
             if (Math.abs(this.rotation) > 60.0F) {
-                PlayerSprite tmp = this;
-                tmp.armAngleLeft += 0.1308996938995747D * (double) (this.rotation / 360.0F);
-                tmp = this;
-                tmp.armAngleRight += 0.1308996938995747D * (double) (this.rotation / 360.0F);
+                this.armAngleLeft += 0.1308996938995747D * (double) (this.rotation / 360.0F);
+                this.armAngleRight += 0.1308996938995747D * (double) (this.rotation / 360.0F);
             }
             // Only the upper bound wraps. With negative rotation the phases keep decreasing, which
             // sin and cos accept.
             if (this.armAngleLeft > Math.PI * 2) {
-                PlayerSprite tmp = this;
-                tmp.armAngleLeft -= Math.PI * 2;
+                this.armAngleLeft -= Math.PI * 2;
             }
             if (this.armAngleRight > Math.PI * 2) {
-                PlayerSprite tmp = this;
-                tmp.armAngleRight -= Math.PI * 2;
+                this.armAngleRight -= Math.PI * 2;
             }
         }
     }
