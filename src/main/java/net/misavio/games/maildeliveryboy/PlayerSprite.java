@@ -170,32 +170,32 @@ public final class PlayerSprite extends org.andengine.c.f.f implements org.anden
     /**
      * Determine if player hit Obstacle/Object.
      *
-     * @param laserBeam
+     * @param box
      *                     the specific object to check collisions against
      *
      * @return true if it hit, false if it did not.
      */
-    public final boolean collidesWithBox(org.andengine.c.e.c laserBeam) {
+    public final boolean collidesWithBox(org.andengine.c.e.c box) {
         // Uses a fixed 64×64 box around the player's centre. Boxes touching at an edge count as a
         // hit, since every test is strict.
-        float laserX = laserBeam.z();
-        float laserY = laserBeam.A();
-        float laserRight = laserBeam.j_();
-        float laserBottom = laserBeam.k_();
+        float boxX = box.z();
+        float boxY = box.A();
+        float boxWidth = box.j_();
+        float boxHeight = box.k_();
         /*
          *  Collision detection
          * Leftside of the player is > than the rightside of the enemy hitbox
          */
-        if (this.getLeft() > laserX + laserRight)
+        if (this.getLeft() > boxX + boxWidth)
             return false;
         // Rightside of the player is < than the leftside of the enemy hitbox
-        if (this.getLeft() + PlayerSprite.getFrameWidth() < laserX)
+        if (this.getLeft() + PlayerSprite.getFrameWidth() < boxX)
             return false;
         // Topside of the player is > than the bottomside of the enemy hitbox
-        if (this.getBottom() > laserY + laserBottom)
+        if (this.getBottom() > boxY + boxHeight)
             return false;
         // Bottomside of the player is < than the topside of the enemy hitbox
-        if (this.getBottom() + PlayerSprite.getFrameHeight() < laserY)
+        if (this.getBottom() + PlayerSprite.getFrameHeight() < boxY)
             return false;
         return true;
     }
@@ -203,19 +203,19 @@ public final class PlayerSprite extends org.andengine.c.f.f implements org.anden
     /**
      * Check whether Player collides with the given shape and remember the side that was hit.
      *
-     * @param b
+     * @param entity
      *               the base entity for collision detection
      *
      * @return true if collision was detected. false otherwise.
      */
     @Override
-    public final boolean a(org.andengine.c.e.b b) {
+    public final boolean a(org.andengine.c.e.b entity) {
         // Only org.andengine.c.e.c shapes are handled. Anything else throws rather than returning
         // false.
-        if (!(b instanceof org.andengine.c.e.c))
+        if (!(entity instanceof org.andengine.c.e.c))
             throw new RuntimeException("Bob.collidesWith");
 
-        org.andengine.c.e.c object = (org.andengine.c.e.c) b;
+        org.andengine.c.e.c object = (org.andengine.c.e.c) entity;
         float objectX = object.z();
         float objectY = object.A();
         float objectRight = objectX + object.j_();
