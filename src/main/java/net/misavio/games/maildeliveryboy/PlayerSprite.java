@@ -77,8 +77,8 @@ public final class PlayerSprite extends org.andengine.c.f.f implements org.anden
 
         // Both hand phases start at π. The right hand adds a further π in updateArms, so the hands
         // swing opposite each other.
-        this.armAngleLeft = 3.141592653589793D;
-        this.armAngleRight = 3.141592653589793D;
+        this.armAngleLeft = Math.PI;
+        this.armAngleRight = Math.PI;
 
         // Frame X() / 2 is the frame updateArms picks for rotation 0 when the count is odd, e.g. 9
         // gives 4 both ways.
