@@ -35,7 +35,7 @@ public final class LevelSelectScene extends b {
     /**
      * Maps the levelID to its {@link LevelButton}.
      */
-    private HashMap worldSprites;
+    private HashMap levelButtons;
     /**
      * ID of the currently selected level.
      */
@@ -66,9 +66,9 @@ public final class LevelSelectScene extends b {
 
         org.andengine.c.d.e levels = this.levelScene;
         org.andengine.opengl.d.e vbo = gameEngine.g();
-        this.worldSprites = new HashMap();
+        this.levelButtons = new HashMap();
 
-        LevelBuilder.addLevels(this.activity, this, this.levelSprites, this.levelDatas, this.worldSprites);
+        LevelBuilder.addLevels(this.activity, this, this.levelSprites, this.levelDatas, this.levelButtons);
 
         // Centred on the last 900-unit page, e.g. 3 worlds put it at x = 2250.
         this.c(new PressableText((LevelBuilder.defaultCount - 0.5F) * 900.0F, 220.0F,
@@ -244,7 +244,7 @@ public final class LevelSelectScene extends b {
 
     public final void refreshWorldButtons() {
 
-        for (Iterator levelsIterator = this.worldSprites.values().iterator(); levelsIterator.hasNext(); ) {
+        for (Iterator levelsIterator = this.levelButtons.values().iterator(); levelsIterator.hasNext(); ) {
             LevelButton levelButton = (LevelButton) levelsIterator.next();
             levelButton.updateFrame();
         }
@@ -330,10 +330,10 @@ public final class LevelSelectScene extends b {
 
     public final void scrollToCurrentLevel() {
         // Uses the furthest unlocked level, not currentLevelId. Its button must be in
-        // worldSprites.
-        LevelButton currentWorld = (LevelButton) this.worldSprites.get(this.findLastUnlockedLevelId());
-        this.activity.camera.b(currentWorld.z(),
-                currentWorld.A());
+        // levelButtons.
+        LevelButton levelButton = (LevelButton) this.levelButtons.get(this.findLastUnlockedLevelId());
+        this.activity.camera.b(levelButton.z(),
+                levelButton.A());
     }
 
     public final a getHud() {
