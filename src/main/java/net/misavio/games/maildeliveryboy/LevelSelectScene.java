@@ -64,7 +64,6 @@ public final class LevelSelectScene extends b {
         this.F = gameEngine.f().k();
         this.c(this.levelLayer);
 
-        org.andengine.c.d.e levels = this.levelScene;
         org.andengine.opengl.d.e vbo = gameEngine.g();
         this.levelButtons = new HashMap();
 
@@ -81,8 +80,7 @@ public final class LevelSelectScene extends b {
 
         // Has to run after "1-1" is unlocked and before the HUD is built, because the HUD
         // constructor reads the current level and the star totals.
-        String lastUnlockedLevelID = this.findLastUnlockedLevelId();
-        this.currentLevelId = lastUnlockedLevelID;
+        this.currentLevelId = this.findLastUnlockedLevelId();
 
         this.refreshWorldButtons();
 
