@@ -48,7 +48,7 @@ final class CameraScrollHandler implements org.andengine.b.b.d {
             }
             this.camera.b(this.currentX, this.camera.o());
         } else if (this.elapsed > 4.0F) {
-            this.levelSelect.levelScene.b();
+            this.levelSelect.mainScene.b();
             this.camera.b(this);
         }
     }

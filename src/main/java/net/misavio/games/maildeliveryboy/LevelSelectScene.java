@@ -24,7 +24,7 @@ public final class LevelSelectScene extends b {
     /**
      * Reference to the controlling {@link org.andengine.c.d.e}.
      */
-    org.andengine.c.d.e levelScene;
+    org.andengine.c.d.e mainScene;
     private org.andengine.c.a_2 levelLayer;
     private LevelSelectHud hud;
     private MainActivity activity;
@@ -51,10 +51,10 @@ public final class LevelSelectScene extends b {
      * Builds every level button, unlocks "1-1" and selects the furthest level reachable through
      * unlocked successors.
      */
-    public LevelSelectScene(MainActivity gameActivity, org.andengine.b.a_2 gameEngine, org.andengine.c.d.e levelSelect) {
+    public LevelSelectScene(MainActivity gameActivity, org.andengine.b.a_2 gameEngine, org.andengine.c.d.e mainScene) {
         super(0.0F, 0.0F, 0.0F, 0.0F, gameEngine.g());
 
-        this.levelScene = levelSelect;
+        this.mainScene = mainScene;
         this.activity = gameActivity;
         this.levelSprites = new ArrayList();
         this.levelLayer = new org.andengine.c.a_2();
@@ -302,7 +302,7 @@ public final class LevelSelectScene extends b {
 
         }
 
-        this.levelScene.a(overlayScene, false, true);
+        this.mainScene.a(overlayScene, false, true);
 
         CameraFollower camera = this.activity.camera;
         float startX = camera.n();
