@@ -11,7 +11,7 @@ import net.misavio.text.PressScaleButton;
  */
 public final class LevelBuilder {
 
-	public static int defaultCount = 4;
+	public static int worldCount = 4;
 
 
 

@@ -60,7 +60,7 @@ public final class LevelSelectScene extends b {
         this.levelLayer = new org.andengine.c.a_2();
 
         // One 900-unit page per world, e.g. 3 worlds give 2700.
-        this.E = (LevelBuilder.defaultCount * 900.0F);
+        this.E = (LevelBuilder.worldCount * 900.0F);
         this.F = gameEngine.f().k();
         this.c(this.levelLayer);
 
@@ -70,7 +70,7 @@ public final class LevelSelectScene extends b {
         LevelBuilder.addLevels(this.activity, this, this.levelSprites, this.levelDatas, this.levelButtons);
 
         // Centred on the last 900-unit page, e.g. 3 worlds put it at x = 2250.
-        this.c(new PressableText((LevelBuilder.defaultCount - 0.5F) * 900.0F, 220.0F,
+        this.c(new PressableText((LevelBuilder.worldCount - 0.5F) * 900.0F, 220.0F,
                 FontManager.fontLargeWhite, "Coming soon", org.andengine.e.a_2.CENTER, vbo));
 
         // "1-1" must be among the built levels, otherwise this throws. It is unlocked in memory
@@ -84,7 +84,7 @@ public final class LevelSelectScene extends b {
 
         this.refreshWorldButtons();
 
-        this.hud = new LevelSelectHud(gameActivity.camera, this, gameActivity.gameTextures, LevelBuilder.defaultCount, gameActivity.getDatabaseHelper(), gameEngine.g());
+        this.hud = new LevelSelectHud(gameActivity.camera, this, gameActivity.gameTextures, LevelBuilder.worldCount, gameActivity.getDatabaseHelper(), gameEngine.g());
     }
 
     /**
@@ -196,7 +196,7 @@ public final class LevelSelectScene extends b {
         this.newWorldUnlocked = false;
 
         // Inside a world the successor is unlocked. After a world's last level, the first level of
-        // the next world is unlocked while worldNumber < defaultCount - 1.
+        // the next world is unlocked while worldNumber < worldCount - 1.
         if (currentLevelData.next != null) {
             LevelData nextPlayableLevelData = this.getLevelData(currentLevelData.next);
 
@@ -204,7 +204,7 @@ public final class LevelSelectScene extends b {
 
             dao.update(nextPlayableLevelData);
         } else {
-            if (this.getLevelData(currentLevelData.levelID).worldNumber < LevelBuilder.defaultCount - 1) {
+            if (this.getLevelData(currentLevelData.levelID).worldNumber < LevelBuilder.worldCount - 1) {
                 // E.g. world 2 gives "3-1". getLevelData throws if that id is absent.
                 LevelData nextPlayableLevelData = this.getLevelData(this.getLevelData(currentLevelData.levelID).worldNumber + 1 + "-1");
 
@@ -216,8 +216,8 @@ public final class LevelSelectScene extends b {
 
                 /* Update unlocked levels */
                 dao.update(nextPlayableLevelData);
-            } else if (this.getLevelData(currentLevelData.levelID).worldNumber < LevelBuilder.defaultCount) {
-                // Here worldNumber equals defaultCount - 1: no level is unlocked, but the flag is
+            } else if (this.getLevelData(currentLevelData.levelID).worldNumber < LevelBuilder.worldCount) {
+                // Here worldNumber equals worldCount - 1: no level is unlocked, but the flag is
                 // still raised.
                 this.newWorldUnlocked = true;
             }
