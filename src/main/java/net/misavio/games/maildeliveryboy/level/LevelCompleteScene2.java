@@ -22,7 +22,7 @@ public final class LevelCompleteScene2 extends GameState implements org.andengin
     PressableText levelIdText,timeText;
     private PressableText bestTimeText,titleText,threeStarTimeText,twoStarTimeText;
     private org.andengine.c.f.e panelSprite;
-    private org.andengine.c.d.e scene4;
+    private org.andengine.c.d.e panelScene;
     private org.andengine.c.a.n introSequence;
     private boolean newBestTime= false;
     private final LevelSelectScene levelSelectScene;
@@ -36,9 +36,9 @@ public final class LevelCompleteScene2 extends GameState implements org.andengin
      * Reads the stored result before saveLevelResult below overwrites it, so bestTime and the star
      * count reflect the previous best.
      */
-    public LevelCompleteScene2(MainActivity activity,LevelSelectScene gameScene5, float completionTime, int levelIndex) {
+    public LevelCompleteScene2(MainActivity activity,LevelSelectScene levelSelectScene, float completionTime, int levelIndex) {
         super(activity);
-        levelSelectScene=gameScene5;
+        this.levelSelectScene=levelSelectScene;
         this.completionTime = completionTime;
         this.levelIndex=levelIndex;
         levelData = levelSelectScene.getCurrentLevelData();
@@ -70,7 +70,7 @@ public final class LevelCompleteScene2 extends GameState implements org.andengin
     @Override
     public void createScene() {
         org.andengine.opengl.d.e manager = activity.o();
-        scene4 = new org.andengine.c.d.e();
+        panelScene = new org.andengine.c.d.e();
 
         // timeFader, bestTimeFader and letterFader each take 0.7 s. delay takes 1 s.
         timeFader = new org.andengine.c.a.a(0.7f, 0,1f, this);
@@ -122,31 +122,26 @@ public final class LevelCompleteScene2 extends GameState implements org.andengin
         clockSprite.b(false);
         clockSprite.f(37f);
 
-        org.andengine.c.d.e s = activity.scene;
         org.andengine.opengl.c.c.b shareTexture = activity.gameTextures.getTexture(18);
-        org.andengine.c.f.e spr = new org.andengine.c.f.e(30f, 277f, shareTexture, manager);
-        shareButton = new PressScaleButton(s, spr, new ShareScoreRunnable(LevelCompleteScene2.this));
+        org.andengine.c.f.e buttonSprite = new org.andengine.c.f.e(30f, 277f, shareTexture, manager);
+        shareButton = new PressScaleButton(activity.scene, buttonSprite, new ShareScoreRunnable(LevelCompleteScene2.this));
 
-        org.andengine.c.d.e s1 = activity.scene;
         org.andengine.opengl.c.c.b worldmapTexture = activity.gameTextures.getTexture(13);
-        spr = new org.andengine.c.f.e(210f, 280f, worldmapTexture, manager);
-        worldmapButton = new PressScaleButton(s1, spr, new WorldmapRunnable(LevelCompleteScene2.this));
+        buttonSprite = new org.andengine.c.f.e(210f, 280f, worldmapTexture, manager);
+        worldmapButton = new PressScaleButton(activity.scene, buttonSprite, new WorldmapRunnable(LevelCompleteScene2.this));
 
-        org.andengine.c.d.e s12 = activity.scene;
         org.andengine.opengl.c.c.b restartTexture = activity.gameTextures.getTexture(47);
-        org.andengine.c.f.e spr2 = new org.andengine.c.f.e(350f, 280f, restartTexture, manager);
-        restartButton = new PressScaleButton(s12, spr2, new RestartRunnable(LevelCompleteScene2.this));
+        org.andengine.c.f.e restartButtonSprite = new org.andengine.c.f.e(350f, 280f, restartTexture, manager);
+        restartButton = new PressScaleButton(activity.scene, restartButtonSprite, new RestartRunnable(LevelCompleteScene2.this));
 
-        org.andengine.c.d.e s13 = activity.scene;
         org.andengine.opengl.c.c.b nextTexture = activity.gameTextures.getTexture(43);
-        org.andengine.c.f.e spr3 = new org.andengine.c.f.e(530f, 248f, nextTexture, manager);
-        nextButtonSprite = spr3;
-        nextButton = new PressScaleButton(s13, spr3, new NextLevelRunnable(LevelCompleteScene2.this));
+        nextButtonSprite = new org.andengine.c.f.e(530f, 248f, nextTexture, manager);
+        nextButton = new PressScaleButton(activity.scene, nextButtonSprite, new NextLevelRunnable(LevelCompleteScene2.this));
 
         // The next button stays disabled and dimmed until the intro chain reaches letterFader or
         // delay.
         nextButton.setEnabled(false);
-        spr3.a(0.5f, 0.5f, 0.5f);
+        nextButtonSprite.a(0.5f, 0.5f, 0.5f);
 
         org.andengine.opengl.c.c.b texture = activity.gameTextures.getTexture(42);
         final float w2 = activity.camera.g();
@@ -159,15 +154,15 @@ public final class LevelCompleteScene2 extends GameState implements org.andengin
         letterMover = new org.andengine.c.a.l(0.6f, w2, h2, this, ease);
 
         org.andengine.e.i.a.a ease2 = org.andengine.e.i.a.a.a();
-        org.andengine.c.a.q alpha = new org.andengine.c.a.q(ease2);
+        org.andengine.c.a.q rotation = new org.andengine.c.a.q(ease2);
 
         org.andengine.e.i.a.c ease3 = org.andengine.e.i.a.c.a();
         // letterMover sits inside introSequence. Every later step in a() waits for it, so nothing
         // past the panel appears unless attach() runs introSequence.
-        org.andengine.c.a.g[] shapeModifiers = {new org.andengine.c.a.r(ease3), letterMover, alpha};
+        org.andengine.c.a.g[] shapeModifiers = {new org.andengine.c.a.r(ease3), letterMover, rotation};
         introSequence = new org.andengine.c.a.n(shapeModifiers);
 
-        // Every text, star, clock and button is added to panelSprite. scene4 receives only the
+        // Every text, star, clock and button is added to panelSprite. panelScene receives only the
         // panel.
         panelSprite.c(levelIdText);
         panelSprite.c(levelNameText);
@@ -184,13 +179,13 @@ public final class LevelCompleteScene2 extends GameState implements org.andengin
         panelSprite.c(star3Sprite);
         panelSprite.c(threeStarTimeText);
         panelSprite.c(clockSprite);
-        scene4.c(panelSprite);
-        scene4.a(false);
+        panelScene.c(panelSprite);
+        panelScene.a(false);
 
         // Entities are cleared before scene is replaced. Only the four buttons are registered
         // afterwards.
         clearEntities();
-        scene = scene4;
+        scene = panelScene;
         addEntities(shareButton, restartButton, worldmapButton, nextButton);
     }
 
@@ -273,14 +268,14 @@ public final class LevelCompleteScene2 extends GameState implements org.andengin
 
     @Override
     public void reset() {
-        scene4.I();
-        scene4.H();
+        panelScene.I();
+        panelScene.H();
     }
 
     @Override
     public void attach() {
         super.attach();
-        activity.scene.a(scene4, true,false);
+        activity.scene.a(panelScene, true,false);
 
         // completionTime is in seconds, the same unit as bestTime.
         timeText.a(String.format(activity.getString(R.string.levelCompletedTimeFormat), completionTime));
