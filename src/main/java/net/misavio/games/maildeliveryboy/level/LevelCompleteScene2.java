@@ -11,7 +11,7 @@ import net.misavio.text.PressableText;
 import org.andengine.e.a_2;
 
 public final class LevelCompleteScene2 extends GameState implements org.andengine.c.a.h {
-    private org.andengine.c.a.l letterMover;
+    private org.andengine.c.a.l panelMover;
     private org.andengine.c.a.a letterFader, timeFader, bestTimeFader;
     private org.andengine.c.a.b delay;
     private net.misavio.text.PressableText levelNameText;
@@ -144,22 +144,22 @@ public final class LevelCompleteScene2 extends GameState implements org.andengin
         nextButtonSprite.a(0.5f, 0.5f, 0.5f);
 
         org.andengine.opengl.c.c.b texture = activity.gameTextures.getTexture(42);
-        final float w2 = activity.camera.g();
-        final float h2 = activity.camera.f() + activity.camera.j() / 2f - texture.b() / 2f;
-        final float h1 = activity.camera.h() + 10f;
+        final float hiddenX = activity.camera.g();
+        final float centerX = activity.camera.f() + activity.camera.j() / 2f - texture.b() / 2f;
+        final float panelY = activity.camera.h() + 10f;
 
-        // The panel starts at h1, and letterMover is given h2. Both use the same w2.
-        panelSprite = new org.andengine.c.f.e(w2, h1, texture, manager);
+        // The panel starts at panelY, and panelMover is given centerX. Both use the same hiddenX.
+        panelSprite = new org.andengine.c.f.e(hiddenX, panelY, texture, manager);
         org.andengine.e.i.a.a ease = org.andengine.e.i.a.a.a();
-        letterMover = new org.andengine.c.a.l(0.6f, w2, h2, this, ease);
+        panelMover = new org.andengine.c.a.l(0.6f, hiddenX, centerX, this, ease);
 
         org.andengine.e.i.a.a ease2 = org.andengine.e.i.a.a.a();
         org.andengine.c.a.q rotation = new org.andengine.c.a.q(ease2);
 
         org.andengine.e.i.a.c ease3 = org.andengine.e.i.a.c.a();
-        // letterMover sits inside introSequence. Every later step in a() waits for it, so nothing
+        // panelMover sits inside introSequence. Every later step in a() waits for it, so nothing
         // past the panel appears unless attach() runs introSequence.
-        org.andengine.c.a.g[] shapeModifiers = {new org.andengine.c.a.r(ease3), letterMover, rotation};
+        org.andengine.c.a.g[] shapeModifiers = {new org.andengine.c.a.r(ease3), panelMover, rotation};
         introSequence = new org.andengine.c.a.n(shapeModifiers);
 
         // Every text, star, clock and button is added to panelSprite. panelScene receives only the
@@ -194,9 +194,9 @@ public final class LevelCompleteScene2 extends GameState implements org.andengin
 
     @Override
     public void a(org.andengine.e.i.g modifier, Object item) {
-        // The steps run as a chain: letterMover, then timeFader, then bestTimeFader, then
+        // The steps run as a chain: panelMover, then timeFader, then bestTimeFader, then
         // letterFader and delay together. Each branch starts the next step.
-        if(modifier.equals(letterMover)){
+        if(modifier.equals(panelMover)){
             activity.soundManager.playSound(10);
             timeText.b(true);
             timeText.a(timeFader);
