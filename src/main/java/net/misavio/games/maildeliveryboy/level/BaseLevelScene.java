@@ -33,7 +33,7 @@ public abstract class BaseLevelScene extends GameState implements org.andengine.
 	private org.andengine.opengl.c.c.b headerTexture;
 
 	/** The scene holding {@link #root}, shown as a child of the activity's scene. */
-	private org.andengine.c.d.e scene2;
+	private org.andengine.c.d.e panelScene;
 
 	/** Slides {@link #root} in when this scene is attached. */
 	private org.andengine.c.a.g introTimer;
@@ -45,10 +45,10 @@ public abstract class BaseLevelScene extends GameState implements org.andengine.
 	private boolean exiting;
 
 	/** Start value of {@link #introTimer} and end value of {@link #exitTimer}. */
-	private float startX;
+	private float hiddenY;
 
 	/** End value of {@link #introTimer} and start value of {@link #exitTimer}. */
-	private float startY;
+	private float centerY;
 
 	/** The button that starts the level. */
 	private PressScaleButton playButton;
@@ -73,7 +73,7 @@ public abstract class BaseLevelScene extends GameState implements org.andengine.
 	@Override
 	public void createScene()
 	{
-		scene2 = new org.andengine.c.d.e();
+		panelScene = new org.andengine.c.d.e();
 
 		/* Setup some variables. */
 		final org.andengine.opengl.d.e vbom = activity.o();
@@ -88,14 +88,14 @@ public abstract class BaseLevelScene extends GameState implements org.andengine.
 		root.g(0.8f);
 
 		/* Start and end values of the slide modifiers. */
-		startX = activity.camera.i();
+		hiddenY = activity.camera.i();
 
-		startY = activity.camera.h() + activity.camera.k() / 2f
+		centerY = activity.camera.h() + activity.camera.k() / 2f
 				- headerTexture.c() / 2f;
 		// Both timers take the same two values in swapped order, so the exit ends where the intro
 		// began. Both pass this, so a(pTimer, pData) is called for them.
-		introTimer = new org.andengine.c.a.m(0.25f, startX, startY, this);
-		exitTimer = new org.andengine.c.a.m(0.25f, startY, startX, this);
+		introTimer = new org.andengine.c.a.m(0.25f, hiddenY, centerY, this);
+		exitTimer = new org.andengine.c.a.m(0.25f, centerY, hiddenY, this);
 
 		final String tempString = String.format("%s %s", level.levelID, level.name);
 		titleText = new PressableText(90f, 25f, FontManager.fontLargeBlack, tempString,
@@ -115,22 +115,21 @@ public abstract class BaseLevelScene extends GameState implements org.andengine.
 
 		final org.andengine.c.f.e internalButton = new org.andengine.c.f.e(playPosX, playPosY, buttonRegion, vbom);
 
-		final Runnable nextScene = new LoadResourcesRunnable(this);
 
-		playButton = new PressScaleButton(activity.scene, internalButton, nextScene);
+		playButton = new PressScaleButton(activity.scene, internalButton, new LoadResourcesRunnable(this));
 		titleText.g(1.25f);
 		playButton.g(1.25f);
 
 		root.c(titleText);
 		root.c(playButton);
 
-		scene2.c(root);
-		scene2.a(false);
+		panelScene.c(root);
+		panelScene.a(false);
 
-		// clearEntities() runs with root already attached to scene2, but before scene is assigned.
+		// clearEntities() runs with root already attached to panelScene, but before scene is assigned.
 		clearEntities();
 
-		scene = scene2;
+		scene = panelScene;
 
 		// make the play button touchable
 		addEntity(playButton);
@@ -161,8 +160,8 @@ public abstract class BaseLevelScene extends GameState implements org.andengine.
 	@Override
 	public final void reset()
 	{
-		scene2.I();
-		scene2.H();
+		panelScene.I();
+		panelScene.H();
 	}
 
 	@Override
@@ -174,8 +173,8 @@ public abstract class BaseLevelScene extends GameState implements org.andengine.
 		// slide the panel in
 		root.a(introTimer);
 
-		// show scene2 as child scene
-		activity.scene.a(scene2, true, false);
+		// show panelScene as child scene
+		activity.scene.a(panelScene, true, false);
 		activity.camera.a(navigator.getHud());
 	}
 
