@@ -21,17 +21,17 @@ public final class PauseScene extends GameState implements org.andengine.c.a.h {
     private LevelData levelData;
     private org.andengine.c.f.f starsSprite;
     private org.andengine.c.f.e highlightSprite;
-    private PressScaleButton nextLevelButton;
-    private PressScaleButton menuButton;
+    private PressScaleButton optionsButton;
+    private PressScaleButton resumeButton;
     private PressScaleButton restartButton;
     private PressScaleButton worldMapButton;
     private org.andengine.opengl.c.c.b pauseTexture;
     private boolean paused;
-    private org.andengine.c.a.g resumeModifier;
+    private org.andengine.c.a.g slideInModifier;
     private org.andengine.c.a.g resumeHandler;
     private org.andengine.c.a.g fadeModifier;
-    private float startX;
-    private float startY;
+    private float hiddenY;
+    private float centerY;
 
     public PauseScene(MainActivity activity, LevelData levelData) {
         super(activity);
@@ -63,13 +63,13 @@ public final class PauseScene extends GameState implements org.andengine.c.a.h {
         // j()=800 and b()=600, x is 100.
         this.pauseMenuLayer = new org.andengine.c.f.e((activity.camera.f() + activity.camera.j() / 2.0f) - pauseTexture.b() / 2.0f, (activity.camera.h() + activity.camera.k() / 2.0f) - pauseTexture.c() / 2.0f,
                 this.pauseTexture, vbom);
-        this.startX = this.activity.camera.i();
-        // This is the same y expression as the layer's own y, so startY matches where the layer is
+        this.hiddenY = this.activity.camera.i();
+        // This is the same y expression as the layer's own y, so centerY matches where the layer is
         // placed.
-        this.startY = (activity.camera.h() + activity.camera.k() / 2.0f) - pauseTexture.c() / 2.0f;
-        this.resumeModifier = new org.andengine.c.a.m(1 / 4f, startX, startY, this);
-        // Same arguments as resumeModifier, but startX and startY are passed in reverse order.
-        this.resumeHandler = new org.andengine.c.a.m(1 / 4f, startY, this.startX, this);
+        this.centerY = (activity.camera.h() + activity.camera.k() / 2.0f) - pauseTexture.c() / 2.0f;
+        this.slideInModifier = new org.andengine.c.a.m(1 / 4f, hiddenY, centerY, this);
+        // Same arguments as slideInModifier, but hiddenY and centerY are passed in reverse order.
+        this.resumeHandler = new org.andengine.c.a.m(1 / 4f, centerY, this.hiddenY, this);
         this.fadeModifier = new org.andengine.c.a.b(1 / 4f, this);
 
         // Pause label
@@ -135,9 +135,8 @@ public final class PauseScene extends GameState implements org.andengine.c.a.h {
         // Resume button
         texture = this.activity.gameTextures.getTexture(46);
         btn = new org.andengine.c.f.e(510, 210, texture, vbom);
-        // menuButton holds the resume action, despite its name.
         callback = new ResumeClickListener(this);
-        this.menuButton = new PressScaleButton(parent, btn, callback);
+        this.resumeButton = new PressScaleButton(parent, btn, callback);
 
         // World Map button
         texture = this.activity.gameTextures.getTexture(13);
@@ -156,7 +155,7 @@ public final class PauseScene extends GameState implements org.andengine.c.a.h {
         btn = new org.andengine.c.f.e(80, 220, texture, vbom);
         // This button opens OptionsScene through NextLevelClickListener.
         callback = new NextLevelClickListener(this);
-        this.nextLevelButton = new PressScaleButton(parent, btn, callback);
+        this.optionsButton = new PressScaleButton(parent, btn, callback);
 
         this.pauseMenuLayer.c(this.highlightSprite);
         this.pauseMenuLayer.c(this.pauseLabel);
@@ -167,8 +166,8 @@ public final class PauseScene extends GameState implements org.andengine.c.a.h {
         this.pauseMenuLayer.c(this.starsSprite);
         this.pauseMenuLayer.c(this.worldMapButton);
         this.pauseMenuLayer.c(this.restartButton);
-        this.pauseMenuLayer.c(this.nextLevelButton);
-        this.pauseMenuLayer.c(this.menuButton);
+        this.pauseMenuLayer.c(this.optionsButton);
+        this.pauseMenuLayer.c(this.resumeButton);
 
         // Register sprites
         this.pauseScene.c(this.pauseMenuLayer);
@@ -179,7 +178,7 @@ public final class PauseScene extends GameState implements org.andengine.c.a.h {
         this.scene = this.pauseScene;
 
         // Only the four buttons are passed here; the labels and sprites are not.
-        addEntities(this.restartButton, this.worldMapButton, this.nextLevelButton, this.menuButton);
+        addEntities(this.restartButton, this.worldMapButton, this.optionsButton, this.resumeButton);
     }
 
     @Override
@@ -199,7 +198,7 @@ public final class PauseScene extends GameState implements org.andengine.c.a.h {
                 paused = true;
                 this.activity.sceneManager.transition(new StateTransition(TransitionType.BACK));
             }
-        } else if (modifier.equals(this.resumeModifier)) {
+        } else if (modifier.equals(this.slideInModifier)) {
             // Chain: the slide-in finishing starts the highlight fade.
             this.highlightSprite.a(this.fadeModifier);
         } else if (modifier.equals(this.fadeModifier)) {
@@ -221,7 +220,7 @@ public final class PauseScene extends GameState implements org.andengine.c.a.h {
         super.attach();
         this.activity.soundManager.playSound(10);
 
-        this.pauseMenuLayer.a(this.resumeModifier);
+        this.pauseMenuLayer.a(this.slideInModifier);
 
         this.activity.scene.a(this.pauseScene, true, false);
     }
