@@ -12,16 +12,16 @@ import org.andengine.c.a_2;
 public final class CreditsScene extends GameState implements org.andengine.c.a.h {
     private org.andengine.c.d.e creditsScene;
     private a_2 logoSprite;
+    private PressableText titleLabel;
     private PressableText versionLabel;
     private PressableText companyLabel;
-    private PressableText titleLabel;
     private PressableText musicianLabel;
     private org.andengine.opengl.c.c.b logoTexture;
     private ArrayList<PressableText> developerLabels = new ArrayList<>();
     private org.andengine.c.a.g slideInModifier;
     private org.andengine.c.a.g backButtonHandler;
     private float startX;
-    private float startY;
+    private float centerX;
 
     public CreditsScene(MainActivity activity) {
         super(activity);
@@ -35,15 +35,14 @@ public final class CreditsScene extends GameState implements org.andengine.c.a.h
 
         // versionName first holds the app name, then is reused for the version string.
         String versionName = this.activity.getString(R.string.app_name);
-        this.versionLabel = new PressableText(300.0f, 20.0f, FontManager.fontMediumBlack,
+        this.titleLabel = new PressableText(300.0f, 20.0f, FontManager.fontMediumBlack,
                 versionName, org.andengine.e.a_2.CENTER, vbom);
 
         versionName = "Version: " + this.activity.getVersionName();
-        // companyLabel shows the version, and titleLabel shows the company string.
-        this.companyLabel = new PressableText(300.0f, 65.0f, FontManager.fontSmallBlack, versionName,
+        this.versionLabel = new PressableText(300.0f, 65.0f, FontManager.fontSmallBlack, versionName,
                 org.andengine.e.a_2.CENTER, vbom);
 
-        this.titleLabel = new PressableText(300.0f, 110.0f, FontManager.fontMediumBlack,
+        this.companyLabel = new PressableText(300.0f, 110.0f, FontManager.fontMediumBlack,
                 this.activity.getString(R.string.company), org.andengine.e.a_2.CENTER, vbom);
 
         // The first developer lands at y 160. With three developers the last is at 240 and the
@@ -66,17 +65,17 @@ public final class CreditsScene extends GameState implements org.andengine.c.a.h
         // Load game logo
         this.logoTexture = this.activity.gameTextures.getTexture(42);
         this.startX = this.activity.camera.f() - logoTexture.b();
-        startY = (activity.camera.f() + activity.camera.j() / 2.0f) - logoTexture.b() / 2.0f;
+        centerX = (activity.camera.f() + activity.camera.j() / 2.0f) - logoTexture.b() / 2.0f;
         this.logoSprite = new org.andengine.c.f.e(startX, (activity.camera.h() + activity.camera.k() / 2.0f) - logoTexture.c() / 2.0f,
                 logoTexture, vbom);
         // Not given this as listener, so only backButtonHandler is expected in the callback.
-        this.slideInModifier = new org.andengine.c.a.l(startX, startY);
+        this.slideInModifier = new org.andengine.c.a.l(startX, centerX);
         // Built from the same two values as slideInModifier, passed in reverse order.
-        this.backButtonHandler = new org.andengine.c.a.l(startY, startX, this);
+        this.backButtonHandler = new org.andengine.c.a.l(centerX, startX, this);
 
+        this.logoSprite.c(this.titleLabel);
         this.logoSprite.c(this.versionLabel);
         this.logoSprite.c(this.companyLabel);
-        this.logoSprite.c(this.titleLabel);
         for (PressableText developerLabel: this.developerLabels)
             this.logoSprite.c(developerLabel);
         this.logoSprite.c(this.musicianLabel);
