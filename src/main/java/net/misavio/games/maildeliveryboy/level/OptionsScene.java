@@ -17,9 +17,9 @@ public final class OptionsScene extends GameState implements org.andengine.c.a.h
 	private org.andengine.c.f.f sfxCheckbox, musicCheckbox;
 	private org.andengine.c.f.e optionsPanel;
 
-	private float panelX, panelY;
+	private float panelX, centerX;
 
-	private org.andengine.c.a.l backArrowSprite, backHandler;
+	private org.andengine.c.a.l slideInModifier, backHandler;
 
 	private org.andengine.c.d.e optionsScene;
 
@@ -97,17 +97,17 @@ public final class OptionsScene extends GameState implements org.andengine.c.a.h
 				});
 		org.andengine.opengl.c.c.b panelTexture = activity.gameTextures.getTexture(42);
 		panelX = activity.camera.g();
-		panelY = (activity.camera.f() + activity.camera.j() / 2.0f)
+		centerX = (activity.camera.f() + activity.camera.j() / 2.0f)
 				- panelTexture.b() / 2.0f;
 		optionsPanel = new org.andengine.c.f.e(panelX,
 				activity.camera.h()
 						+ activity.camera.k() / 2.0f - panelTexture.c() / 2.0f,
 				panelTexture, textOption);
 		// modifiers run on the panel when the scene is shown and when it is closed
-		backArrowSprite = new org.andengine.c.a.l(panelX, panelY);
+		slideInModifier = new org.andengine.c.a.l(panelX, centerX);
 		// Only this one gets the scene as listener, so it reports to a(callback, user), which
 		// reacts to backHandler alone.
-		backHandler = new org.andengine.c.a.l(panelY, panelX, this);
+		backHandler = new org.andengine.c.a.l(centerX, panelX, this);
 
 		optionsPanel.c(optionsTitle);
 		optionsPanel.c(sfxLabel);
@@ -155,7 +155,7 @@ public final class OptionsScene extends GameState implements org.andengine.c.a.h
 
 		// The opening modifier is registered on the panel before the options scene is put on top
 		// of activity.scene.
-		optionsPanel.a(backArrowSprite);
+		optionsPanel.a(slideInModifier);
 		activity.scene.a(optionsScene, true, false);
 	}
 
