@@ -18,7 +18,7 @@ import org.andengine.opengl.a.a_2;
 public final class UnlockLevelScene extends BaseLevelScene implements org.andengine.c.a.h {
 
 	PressScaleButton unlockButton;
-	PressableText levelNameText, costLabel;
+	PressableText unlockQuestionText, costLabel;
 	org.andengine.c.f.e stampIcon;
 	DecimalText stampCountText;
 	b_2 costValueText;
@@ -36,7 +36,7 @@ public final class UnlockLevelScene extends BaseLevelScene implements org.andeng
 		a_2 fontBlack = FontManager.fontMediumBlack;
 		String unlockText = activity.getString(R.string.unlock_level);
 
-		levelNameText = new PressableText(100, 105, fontBlack,
+		unlockQuestionText = new PressableText(100, 105, fontBlack,
 				unlockText, org.andengine.e.a_2.LEFT, textOption);
 
 		a_2 fontSmall = FontManager.fontSmallBlack;
@@ -93,9 +93,9 @@ public final class UnlockLevelScene extends BaseLevelScene implements org.andeng
 		this.unlockButton = unlockButton;
 		unlockButton.g(1.25f);
 
-		levelNameText.g(1.25f);
+		unlockQuestionText.g(1.25f);
 		root.c(unlockButton);
-		root.c(levelNameText);
+		root.c(unlockQuestionText);
 		root.c(costLabel);
 		root.c(stampIcon);
 		root.c(stampCountText);
