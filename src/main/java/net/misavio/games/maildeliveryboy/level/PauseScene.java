@@ -26,7 +26,7 @@ public final class PauseScene extends GameState implements org.andengine.c.a.h {
     private PressScaleButton restartButton;
     private PressScaleButton worldMapButton;
     private org.andengine.opengl.c.c.b pauseTexture;
-    private boolean paused;
+    private boolean exiting;
     private org.andengine.c.a.g slideInModifier;
     private org.andengine.c.a.g resumeHandler;
     private org.andengine.c.a.g fadeModifier;
@@ -192,10 +192,10 @@ public final class PauseScene extends GameState implements org.andengine.c.a.h {
         // Three modifiers share this callback, so each one is told apart by identity with its
         // field.
         if (modifier.equals(this.resumeHandler)) {
-            // The paused flag makes sure only one BACK transition is sent, even if this completion
+            // The exiting flag makes sure only one BACK transition is sent, even if this completion
             // is reported again.
-            if (!paused) {
-                paused = true;
+            if (!exiting) {
+                exiting = true;
                 this.activity.sceneManager.transition(new StateTransition(TransitionType.BACK));
             }
         } else if (modifier.equals(this.slideInModifier)) {
