@@ -44,7 +44,7 @@ public final class ActivityResultHandler {
 		activity.runOnUiThread(new Runnable() {
 			@Override
 			public final void run() {
-				activity.sceneManager.push(new net.misavio.games.maildeliveryboy.level.LevelScene(activity , null));
+				activity.sceneManager.push(new net.misavio.games.maildeliveryboy.level.TutorialState(activity , null));
 			}
 		});
 	} // showHelp

@@ -51,7 +51,7 @@ public class PlayLevelTest {
 		open("1-1", 1);
 		for (int i = 1; i <= 5; i++) {
 			String screen = phone.waitFor("gfx/tutorial" + i + ".png", 10);
-			assertTrue(screen, screen.contains("states: LevelScene <") && screen.contains("gfx/caption" + i + ".png"));
+			assertTrue(screen, screen.contains("states: TutorialState <") && screen.contains("gfx/caption" + i + ".png"));
 			phone.waitSeconds(1.5);
 			phone.tap(400, 240);
 			if (i < 5)
@@ -116,7 +116,7 @@ public class PlayLevelTest {
 	@Test
 	public void tutorialPicturesSlideByATapMovesOnThenLevel11Waits() {
 		String screen = throughTutorial();
-		assertTrue(screen, screen.contains("states: LevelPlayingState < LevelScene < WorldMapState"));
+		assertTrue(screen, screen.contains("states: LevelPlayingState < TutorialState < WorldMapState"));
 		assertTrue(screen, screen.contains("text \"Touch to start\""));
 	}
 

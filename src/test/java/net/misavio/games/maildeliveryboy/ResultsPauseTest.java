@@ -12,7 +12,7 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 import net.misavio.games.maildeliveryboy.level.LevelCompleteScene2;
-import net.misavio.games.maildeliveryboy.level.LevelScene;
+import net.misavio.games.maildeliveryboy.level.TutorialState;
 import net.misavio.games.maildeliveryboy.level.StateTransition;
 import net.misavio.games.maildeliveryboy.level.TransitionType;
 import net.misavio.games.maildeliveryboy.objects.GoalObject;
@@ -135,13 +135,13 @@ public class ResultsPauseTest {
 
 		phone.tap(505, 340);
 		String screen = phone.waitFor("Touch to start", 10);
-		assertTrue(screen, screen.contains("states: LevelPlayingState < LevelScene") && screen.contains("TiledSprite(PlayerSprite) at 64,256"));
+		assertTrue(screen, screen.contains("states: LevelPlayingState < TutorialState") && screen.contains("TiledSprite(PlayerSprite) at 64,256"));
 		assertEquals(0f, stopwatch(screen), 0f);
 
 		runRight();
 		phone.tap(670, 310);
 		screen = phone.waitFor("Touch to start", 15);
-		assertTrue(screen, screen.contains("states: LevelPlayingState < LevelScene") && screen.contains("TiledSprite(SavePoint) at 384,256"));
+		assertTrue(screen, screen.contains("states: LevelPlayingState < TutorialState") && screen.contains("TiledSprite(SavePoint) at 384,256"));
 		screen = runRight();
 		assertTrue(screen, screen.contains("text \"1-2\""));
 		phone.tap(365, 340);
@@ -279,7 +279,7 @@ public class ResultsPauseTest {
 		}
 		assertTrue(stored("2-1").unlocked);
 		assertFalse(stored("2-2").unlocked);
-		StateTransition back = new LevelScene(phone.game(), null).handleEvent(new StateTransition(TransitionType.BACK, "next_world"));
+		StateTransition back = new TutorialState(phone.game(), null).handleEvent(new StateTransition(TransitionType.BACK, "next_world"));
 		assertEquals(TransitionType.BACK, back.getType());
 		assertEquals("next_world", back.getData());
 	}

@@ -63,8 +63,8 @@ public class StartupTest {
 	public void helpShowsTheTutorialAndExtrasSaysWhatIsComing() {
 		menu();
 		phone.tap(74, 182);
-		String screen = phone.waitFor("states: LevelScene < MainMenuScene", 5);
-		assertTrue(screen, screen.contains("states: LevelScene < MainMenuScene"));
+		String screen = phone.waitFor("states: TutorialState < MainMenuScene", 5);
+		assertTrue(screen, screen.contains("states: TutorialState < MainMenuScene"));
 		phone.key(android.view.KeyEvent.KEYCODE_BACK);
 		phone.waitFor("gfx/button_levels.png", 5);
 		phone.show();

@@ -165,7 +165,7 @@ public class WorldMapTest {
 		phone.tap(89, 119);
 		phone.waitFor(PANEL, 5);
 		phone.tap(541, 335);
-		screen = phone.waitFor("states: LevelScene < WorldMapState", 10);
+		screen = phone.waitFor("states: TutorialState < WorldMapState", 10);
 		assertTrue("1-1 starts with its tutorial: " + screen, screen.contains("gfx/tutorial1.png"));
 	}
 }

@@ -36,12 +36,12 @@ public final class LevelCompleteScene extends BaseLevelScene implements org.ande
 		super.createScene();
 
 		final org.andengine.opengl.d.e vbom = activity.o();
-		// Level "1-1" wraps its playing state in a LevelScene; other levels retry straight into a
+		// Level "1-1" wraps its playing state in a TutorialState; other levels retry straight into a
 		// LevelPlayingState. The state is built once per createScene and reused on every retry.
 		if(level.levelID.equals("1-1"))
 		{
 			final LevelPlayingState firstLevelNoStats = new LevelPlayingState(activity, navigator, level);
-			gameLevel = new LevelScene(activity, firstLevelNoStats);
+			gameLevel = new TutorialState(activity, firstLevelNoStats);
 		}
 		else
 		{

@@ -4,10 +4,10 @@ import com.badlogic.gdx.math.Vector2;
 
 import net.misavio.games.maildeliveryboy.MainActivity;
 
-public final class LevelScene extends SequenceGameState {
+public final class TutorialState extends SequenceGameState {
     private GameState parentScene;
 
-    public LevelScene(MainActivity activity, GameState parentScene) {
+    public TutorialState(MainActivity activity, GameState parentScene) {
         super(activity);
 
         this.stepDuration = 2.0f;
