@@ -1,5 +1,5 @@
 // Stand-in for AndEngine's TMX extension (the properties of one tile), written from the callers:
-// LevelScene iterates it as d.a.m.
+// LevelMap iterates it as d.a.m.
 package org.andengine.d.a;
 
 import java.util.ArrayList;

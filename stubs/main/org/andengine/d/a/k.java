@@ -1,5 +1,5 @@
 // Stand-in for AndEngine's TMX extension (the map's own properties), written from the callers:
-// LevelScene asks a("walls", "false").
+// LevelMap asks a("walls", "false").
 package org.andengine.d.a;
 
 import java.util.ArrayList;

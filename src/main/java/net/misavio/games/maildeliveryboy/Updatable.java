@@ -6,5 +6,5 @@ import net.misavio.games.maildeliveryboy.objects.GameObject;
  * This is a game object that is given its scene and the seconds elapsed on each update.
  */
 public interface Updatable extends GameObject {
-	void update(LevelScene levelScene, float secondsElapsed);
+	void update(LevelMap levelMap, float secondsElapsed);
 }

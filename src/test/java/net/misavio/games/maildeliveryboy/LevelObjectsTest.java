@@ -295,7 +295,7 @@ public class LevelObjectsTest {
 		GameTextures t = game.gameTextures;
 		org.andengine.opengl.d.e vbom = game.o();
 		PlayerSprite player = new PlayerSprite(t.getTiledTexture(2), t.getTiledTexture(3), t.getTiledTexture(4), t.getTexture(1), vbom);
-		LevelScene level = new LevelScene(game, game.n(), (p, o) -> { }, player, t, vbom, game);
+		LevelMap level = new LevelMap(game, game.n(), (p, o) -> { }, player, t, vbom, game);
 		org.andengine.c.a_2 root = new org.andengine.c.a_2();
 		synchronized (game.n().getEngineLock()) {
 			level.load("level3.tmx", root);

@@ -196,8 +196,8 @@ public class PlayLevelTest {
 		return new PlayerSprite(t.getTiledTexture(2), t.getTiledTexture(3), t.getTiledTexture(4), t.getTexture(1), phone.game().o());
 	}
 
-	private LevelScene map(PlayerSprite player, String file) {
-		LevelScene level = new LevelScene(phone.game(), phone.game().n(), (p, o) -> { }, player, phone.game().gameTextures, phone.game().o(), phone.game());
+	private LevelMap map(PlayerSprite player, String file) {
+		LevelMap level = new LevelMap(phone.game(), phone.game().n(), (p, o) -> { }, player, phone.game().gameTextures, phone.game().o(), phone.game());
 		synchronized (phone.game().n().getEngineLock()) {
 			level.load(file, new org.andengine.c.a_2());
 		}
@@ -235,7 +235,7 @@ public class PlayLevelTest {
 
 		// level2.tmx (1-2): floor row 10 (y 320) bounces at columns 1-4, a block hangs over columns 11-14 down to y 192,
 		// the wall is column 18 (x 576).
-		LevelScene level = map(player, "level2.tmx");
+		LevelMap level = map(player, "level2.tmx");
 		put(player, 64, 257, 0, 200);
 		assertTrue("landing bounces", level.resolveCollisions(player));
 		assertEquals(-PlayerSprite.bounceSpeed, player.getVelocityY(), 0.01);
@@ -257,7 +257,7 @@ public class PlayLevelTest {
 		phone.waitFor("gfx/button_levels.png", 10);
 		PlayerSprite player = player();
 		// level2.tmx: a pit of death tiles with nothing drawn at columns 5-8 of row 10 (x 160-288, y 320-352).
-		LevelScene pit = map(player, "level2.tmx");
+		LevelMap pit = map(player, "level2.tmx");
 		put(player, 64, 200, 0, 100);
 		assertNull("open air is safe", pit.probeEnvironment(player));
 		put(player, 64, 330, 0, 100);
@@ -270,7 +270,7 @@ public class PlayLevelTest {
 		put(player, 192, 285, 360, -100);
 		assertEquals(HazardType.AIR, pit.probeEnvironment(player));
 		// level4.tmx (1-8): drawn death tiles at columns 5-7 of row 10 are spikes.
-		LevelScene spikes = map(player, "level4.tmx");
+		LevelMap spikes = map(player, "level4.tmx");
 		put(player, 160, 285, 0, 100);
 		assertEquals(HazardType.SPIKE, spikes.probeEnvironment(player));
 		put(player, 160, 330, 0, 100);

@@ -5,7 +5,7 @@ import java.util.Random;
 
 import net.misavio.games.maildeliveryboy.HazardType;
 import net.misavio.games.maildeliveryboy.LevelData;
-import net.misavio.games.maildeliveryboy.LevelScene;
+import net.misavio.games.maildeliveryboy.LevelMap;
 import net.misavio.games.maildeliveryboy.LevelSelectScene;
 import net.misavio.games.maildeliveryboy.MainActivity;
 import net.misavio.games.maildeliveryboy.MessageButton;
@@ -58,7 +58,7 @@ public final class LevelPlayingState extends LoadableGameState implements Collis
 	public int hitCount;
 	public float elapsedTime;
 	
-	private LevelScene levelManager;
+	private LevelMap levelManager;
 
 	private boolean awaitingStart;
 	private PressableText startLabel;
@@ -612,7 +612,7 @@ public final class LevelPlayingState extends LoadableGameState implements Collis
 		player = new PlayerSprite(idleTexture, walkTexture, jumpTexture, handTexture, bufferObjectManager);
 
 		// add level contents to scene
-		levelManager = new LevelScene(activity, activity.n(), this, player, activity.gameTextures, bufferObjectManager, activity);
+		levelManager = new LevelMap(activity, activity.n(), this, player, activity.gameTextures, bufferObjectManager, activity);
 		levelManager.load(levelData.filename, levelLayer);
 
 		// create the scrolling background layers

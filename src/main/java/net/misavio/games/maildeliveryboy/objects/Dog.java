@@ -1,7 +1,7 @@
 package net.misavio.games.maildeliveryboy.objects;
 
 import net.misavio.games.maildeliveryboy.GameTextures;
-import net.misavio.games.maildeliveryboy.LevelScene;
+import net.misavio.games.maildeliveryboy.LevelMap;
 import net.misavio.games.maildeliveryboy.Updatable;
 
 /**
@@ -22,12 +22,12 @@ public final class Dog extends org.andengine.c.f.e implements Updatable {
     }
 
     @Override
-    public final void update(final LevelScene levelScene, final float secondsElapsed) {
+    public final void update(final LevelMap levelMap, final float secondsElapsed) {
         final float nextX = r + heading * SPEED * secondsElapsed;
         // The leading edge, tested at mid-height for a wall and half a cell below the feet for
         // ground.
         final float edgeX = heading > 0 ? nextX + j_() : nextX;
-        if (levelScene.isBounceTile(edgeX, s_2 + k_() / 2.0f) || !levelScene.isBounceTile(edgeX, s_2 + k_() + 16.0f)) {
+        if (levelMap.isBounceTile(edgeX, s_2 + k_() / 2.0f) || !levelMap.isBounceTile(edgeX, s_2 + k_() + 16.0f)) {
             heading = -heading;
         } else {
             r = nextX;

@@ -1,5 +1,5 @@
 // Stand-in for AndEngine's TMX extension (TMXLoadException), written from the callers:
-// LevelScene catches it around the map load.
+// LevelMap catches it around the map load.
 package org.andengine.d.a.a.a;
 
 public class b extends Exception {

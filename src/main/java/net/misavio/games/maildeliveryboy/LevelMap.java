@@ -26,7 +26,7 @@ import org.andengine.d.a.a.a.b;
  * Holds one loaded level: bounce and death lookups per 32-pixel cell, the objects built from the
  * "dynamic" layer, and the per-frame collision and hazard checks.
  */
-public class LevelScene implements BeamListener {
+public class LevelMap implements BeamListener {
 	private ObjectGrid entityGrid;
 	private ArrayList movers;
 	private ArrayList walkers;
@@ -205,7 +205,7 @@ public class LevelScene implements BeamListener {
 		return tileX >= 0 && tileX <= this.maxX;
 	}
 
-	public LevelScene(Context context, org.andengine.b.a_2 engine, CollisionListener handler, PlayerSprite player, GameTextures textures, org.andengine.opengl.d.e vertexBuffers, MainActivity activity) {
+	public LevelMap(Context context, org.andengine.b.a_2 engine, CollisionListener handler, PlayerSprite player, GameTextures textures, org.andengine.opengl.d.e vertexBuffers, MainActivity activity) {
 		this.context = context;
 		this.activity = activity;
 		this.engine = engine;
