@@ -156,7 +156,7 @@ public class AnalyticsAdsTest {
 		phone.waitSeconds(0.5);
 		phone.tap(400, 240);
 		phone.tilt(5);
-		phone.waitFor("states: LevelCompleteScene2", 20);
+		phone.waitFor("states: ResultsScene", 20);
 		return phone.waitFor("new_best.png", 10);
 	}
 

@@ -11,7 +11,7 @@ import com.j256.ormlite.dao.RuntimeExceptionDao;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import net.misavio.games.maildeliveryboy.level.LevelCompleteScene2;
+import net.misavio.games.maildeliveryboy.level.ResultsScene;
 import net.misavio.games.maildeliveryboy.level.TutorialState;
 import net.misavio.games.maildeliveryboy.level.StateTransition;
 import net.misavio.games.maildeliveryboy.level.TransitionType;
@@ -31,7 +31,7 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class ResultsPauseTest {
 	private static final String ICON = " size 64x48 image gfx/level_icon.png tile ";
-	private static final String RESULTS = "states: LevelCompleteScene2 < LevelPlayingState";
+	private static final String RESULTS = "states: ResultsScene < LevelPlayingState";
 	private static final String NEXT_ON = "image gfx/button_next.png\n";
 
 	private final Phone phone = new Phone(System.out);
@@ -246,7 +246,7 @@ public class ResultsPauseTest {
 		for (int i = 0; i < times.length; i++) {
 			synchronized (phone.game().n().getEngineLock()) {
 				map.currentLevelId = "1-1";
-				new LevelCompleteScene2(phone.game(), map, times[i], 0);
+				new ResultsScene(phone.game(), map, times[i], 0);
 			}
 			assertEquals("after " + times[i] + " s", letters[i], stored("1-1").numStars);
 		}

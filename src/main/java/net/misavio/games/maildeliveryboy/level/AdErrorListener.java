@@ -8,9 +8,9 @@ import com.google.ads.c_2;
 final class AdErrorListener implements c_2
 {
 
-	final LevelCompleteScene2 scene;
+	final ResultsScene scene;
 
-	AdErrorListener(LevelCompleteScene2 scene)
+	AdErrorListener(ResultsScene scene)
 	{
 		this.scene = scene;
 	}

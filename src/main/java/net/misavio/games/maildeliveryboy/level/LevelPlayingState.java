@@ -405,7 +405,7 @@ public final class LevelPlayingState extends LoadableGameState implements Collis
 				activity.analyticsTracker.logLevelComplete(levelData.levelID, elapsedTime, bounceCount, savedStamps);
 				activity.analyticsTracker.flush();
 				
-				activity.sceneManager.push(new LevelCompleteScene2(
+				activity.sceneManager.push(new ResultsScene(
 						activity, levelSequence, elapsedTime, savedStamps));
 			}
 			

@@ -4,9 +4,9 @@ package net.misavio.games.maildeliveryboy.level;
  * Goes through onNextLevel, so the "next" action is defined in one place.
  */
 final class NextLevelRunnable implements Runnable {
-	final LevelCompleteScene2 scene;
+	final ResultsScene scene;
 
-	NextLevelRunnable(LevelCompleteScene2 scene) {
+	NextLevelRunnable(ResultsScene scene) {
 		this.scene = scene;
 	}
 

@@ -4,9 +4,9 @@ package net.misavio.games.maildeliveryboy.level;
  * Sends the "restart" action to the scene manager when pressed.
  */
 final class RestartRunnable implements Runnable {
-	final LevelCompleteScene2 scene;
+	final ResultsScene scene;
 
-	RestartRunnable(LevelCompleteScene2 scene) {
+	RestartRunnable(ResultsScene scene) {
 		this.scene = scene;
 	}
 

@@ -5,9 +5,9 @@ package net.misavio.games.maildeliveryboy.level;
  * attach().
  */
 final class ShareScoreRunnable implements Runnable {
-	final LevelCompleteScene2 scene;
+	final ResultsScene scene;
 
-	ShareScoreRunnable(LevelCompleteScene2 scene) {
+	ShareScoreRunnable(ResultsScene scene) {
 		this.scene = scene;
 	}
 

@@ -4,9 +4,9 @@ package net.misavio.games.maildeliveryboy.level;
  * Sends the "worldmap" action, the same one onEnter issues.
  */
 final class WorldmapRunnable implements Runnable {
-	final LevelCompleteScene2 scene;
+	final ResultsScene scene;
 
-	WorldmapRunnable(LevelCompleteScene2 scene) {
+	WorldmapRunnable(ResultsScene scene) {
 		this.scene = scene;
 	}
 

@@ -10,7 +10,7 @@ import net.misavio.text.PressableText;
 
 import org.andengine.e.a_2;
 
-public final class LevelCompleteScene2 extends GameState implements org.andengine.c.a.h {
+public final class ResultsScene extends GameState implements org.andengine.c.a.h {
     private org.andengine.c.a.l panelMover;
     private org.andengine.c.a.a letterFader, timeFader, bestTimeFader;
     private org.andengine.c.a.b delay;
@@ -36,7 +36,7 @@ public final class LevelCompleteScene2 extends GameState implements org.andengin
      * Reads the stored result before saveLevelResult below overwrites it, so bestTime and the star
      * count reflect the previous best.
      */
-    public LevelCompleteScene2(MainActivity activity,LevelSelectScene levelSelectScene, float completionTime, int levelIndex) {
+    public ResultsScene(MainActivity activity,LevelSelectScene levelSelectScene, float completionTime, int levelIndex) {
         super(activity);
         this.levelSelectScene=levelSelectScene;
         this.completionTime = completionTime;
@@ -124,19 +124,19 @@ public final class LevelCompleteScene2 extends GameState implements org.andengin
 
         org.andengine.opengl.c.c.b shareTexture = activity.gameTextures.getTexture(18);
         org.andengine.c.f.e buttonSprite = new org.andengine.c.f.e(30f, 277f, shareTexture, manager);
-        shareButton = new PressScaleButton(activity.scene, buttonSprite, new ShareScoreRunnable(LevelCompleteScene2.this));
+        shareButton = new PressScaleButton(activity.scene, buttonSprite, new ShareScoreRunnable(ResultsScene.this));
 
         org.andengine.opengl.c.c.b worldmapTexture = activity.gameTextures.getTexture(13);
         buttonSprite = new org.andengine.c.f.e(210f, 280f, worldmapTexture, manager);
-        worldmapButton = new PressScaleButton(activity.scene, buttonSprite, new WorldmapRunnable(LevelCompleteScene2.this));
+        worldmapButton = new PressScaleButton(activity.scene, buttonSprite, new WorldmapRunnable(ResultsScene.this));
 
         org.andengine.opengl.c.c.b restartTexture = activity.gameTextures.getTexture(47);
         org.andengine.c.f.e restartButtonSprite = new org.andengine.c.f.e(350f, 280f, restartTexture, manager);
-        restartButton = new PressScaleButton(activity.scene, restartButtonSprite, new RestartRunnable(LevelCompleteScene2.this));
+        restartButton = new PressScaleButton(activity.scene, restartButtonSprite, new RestartRunnable(ResultsScene.this));
 
         org.andengine.opengl.c.c.b nextTexture = activity.gameTextures.getTexture(43);
         nextButtonSprite = new org.andengine.c.f.e(530f, 248f, nextTexture, manager);
-        nextButton = new PressScaleButton(activity.scene, nextButtonSprite, new NextLevelRunnable(LevelCompleteScene2.this));
+        nextButton = new PressScaleButton(activity.scene, nextButtonSprite, new NextLevelRunnable(ResultsScene.this));
 
         // The next button stays disabled and dimmed until the intro chain reaches letterFader or
         // delay.
