@@ -1,7 +1,7 @@
 package net.misavio.games.maildeliveryboy;
 
 import net.misavio.games.maildeliveryboy.level.BaseLevelScene;
-import net.misavio.games.maildeliveryboy.level.LevelCompleteScene;
+import net.misavio.games.maildeliveryboy.level.LevelPanelScene;
 import net.misavio.games.maildeliveryboy.level.UnlockAnotherLevelScene;
 import net.misavio.games.maildeliveryboy.level.UnlockLevelScene;
 
@@ -21,7 +21,7 @@ final class LevelSelectAction implements Runnable {
 		this.gameState.currentLevelId = this.level.levelID;
 		BaseLevelScene levelScene;
 		if(this.level.unlocked) {
-			levelScene = new LevelCompleteScene(this.activity, this.gameState, this.level);
+			levelScene = new LevelPanelScene(this.activity, this.gameState, this.level);
 		} else {
 			LevelData prevLevel = this.gameState.getLevelData(this.level.prev);
 			if(prevLevel != null && prevLevel.unlocked) {

@@ -135,7 +135,7 @@ public class WorldMapTest {
 		screen = phone.waitFor(PANEL, 5);
 		assertTrue(screen, screen.contains("text \"1-1 First Steps\"") && screen.contains("text \"Highscore: None\""));
 		phone.tap(249, 333);
-		assertTrue("the panel slides out first", phone.show().contains("states: LevelCompleteScene < WorldMapState"));
+		assertTrue("the panel slides out first", phone.show().contains("states: LevelPanelScene < WorldMapState"));
 		screen = phone.waitFor(MAP, 5);
 		assertFalse(screen, screen.contains("gfx/panel.png"));
 

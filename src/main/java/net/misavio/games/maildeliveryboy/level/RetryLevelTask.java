@@ -2,13 +2,13 @@ package net.misavio.games.maildeliveryboy.level;
 
 /**
  * Replaces the current state with gameLevel. It is the same instance on every retry, built in
- * LevelCompleteScene.createScene().
+ * LevelPanelScene.createScene().
  */
 final class RetryLevelTask implements Runnable
 {
-	final LevelCompleteScene scene;
+	final LevelPanelScene scene;
 
-	RetryLevelTask(LevelCompleteScene scene)
+	RetryLevelTask(LevelPanelScene scene)
 	{
 		this.scene = scene;
 	}

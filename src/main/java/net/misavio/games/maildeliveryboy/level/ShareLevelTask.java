@@ -2,9 +2,9 @@ package net.misavio.games.maildeliveryboy.level;
 
 final class ShareLevelTask implements Runnable
 {
-	final LevelCompleteScene scene;
+	final LevelPanelScene scene;
 
-	ShareLevelTask(LevelCompleteScene scene)
+	ShareLevelTask(LevelPanelScene scene)
 	{
 		this.scene = scene;
 	}

@@ -10,10 +10,10 @@ import net.misavio.text.PressScaleButton;
 import net.misavio.text.PressableText;
 
 /**
- * Panel shown after a level is finished. It shows the best time, the star count, the letter times
- * for stars not yet earned, and retry and share buttons.
+ * Panel shown for an unlocked level on the world map. It shows the best time, the star count, the
+ * letter times for stars not yet earned, and play and share buttons.
  */
-public final class LevelCompleteScene extends BaseLevelScene implements org.andengine.c.a.h
+public final class LevelPanelScene extends BaseLevelScene implements org.andengine.c.a.h
 {
 	private org.andengine.c.f.f firstStar, zeroStar, twoStarIcon, threeStarIcon;
 
@@ -25,7 +25,7 @@ public final class LevelCompleteScene extends BaseLevelScene implements org.ande
 
 	GameState gameLevel;
 
-	public LevelCompleteScene(final MainActivity activity, final LevelSelectScene navigator, final LevelData level)
+	public LevelPanelScene(final MainActivity activity, final LevelSelectScene navigator, final LevelData level)
 	{
 		super(activity, navigator, level);
 	}
