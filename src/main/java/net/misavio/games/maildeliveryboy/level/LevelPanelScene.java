@@ -21,7 +21,7 @@ public final class LevelPanelScene extends BaseLevelScene implements org.andengi
 
 	PressableText bestTimeText;
 
-	private PressScaleButton retryButton, shareButton;
+	private PressScaleButton playButton, shareButton;
 
 	GameState gameLevel;
 
@@ -36,8 +36,8 @@ public final class LevelPanelScene extends BaseLevelScene implements org.andengi
 		super.createScene();
 
 		final org.andengine.opengl.d.e vbom = activity.o();
-		// Level "1-1" wraps its playing state in a TutorialState; other levels retry straight into a
-		// LevelPlayingState. The state is built once per createScene and reused on every retry.
+		// Level "1-1" wraps its playing state in a TutorialState; other levels play straight into a
+		// LevelPlayingState. The state is built once per createScene and reused on every play.
 		if(level.levelID.equals("1-1"))
 		{
 			final LevelPlayingState firstLevelNoStats = new LevelPlayingState(activity, navigator, level);
@@ -177,15 +177,15 @@ public final class LevelPanelScene extends BaseLevelScene implements org.andengi
 			twoStarIcon.a(1);
 		}
 
-		// The buttons are placed at fractions of root.l_(): retry at 0.7, share at 0.35, and play
+		// The buttons are placed at fractions of root.l_(): play at 0.7, share at 0.35, and close
 		// at 0.3 minus region 51's b() in the base class.
 		final float restartX = root.l_() * 0.7f;
 		final float restartY = 200f;
 		final org.andengine.opengl.c.c.b oldTexture = gameTextures.getTexture(46);
 		final org.andengine.c.f.e internalRestartButton = new org.andengine.c.f.e(restartX, restartY, oldTexture, vbom);
 
-		// Set up the retry button
-		retryButton = new PressScaleButton(activity.scene, internalRestartButton, new RetryLevelTask(this));
+		// Set up the play button
+		playButton = new PressScaleButton(activity.scene, internalRestartButton, new PlayLevelTask(this));
 
 		lettersTitle.D();
 		lettersTitle.g(1.25f);
@@ -199,7 +199,7 @@ public final class LevelPanelScene extends BaseLevelScene implements org.andengi
 		threeLetterTimeText.g(1.25f);
 		bestTimeText.D();
 		bestTimeText.g(1.25f);
-		retryButton.g(1.25f);
+		playButton.g(1.25f);
 
 		root.c(lettersTitle);
 		root.c(firstStar);
@@ -209,11 +209,11 @@ public final class LevelPanelScene extends BaseLevelScene implements org.andengi
 		root.c(threeStarIcon);
 		root.c(threeLetterTimeText);
 		root.c(bestTimeText);
-		root.c(retryButton);
+		root.c(playButton);
 
-		// Each button needs addEntity as well as root.c, the same as the play button in
+		// Each button needs addEntity as well as root.c, the same as the close button in
 		// BaseLevelScene.
-		addEntity(retryButton);
+		addEntity(playButton);
 
 		// Without a highscore, shareButton stays null. Otherwise ShareLevelTask reads
 		// bestTimeText, which then holds a time rather than "Highscore: None".

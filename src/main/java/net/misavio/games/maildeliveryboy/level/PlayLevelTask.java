@@ -1,14 +1,14 @@
 package net.misavio.games.maildeliveryboy.level;
 
 /**
- * Replaces the current state with gameLevel. It is the same instance on every retry, built in
+ * Replaces the current state with gameLevel. It is the same instance on every play, built in
  * LevelPanelScene.createScene().
  */
-final class RetryLevelTask implements Runnable
+final class PlayLevelTask implements Runnable
 {
 	final LevelPanelScene scene;
 
-	RetryLevelTask(LevelPanelScene scene)
+	PlayLevelTask(LevelPanelScene scene)
 	{
 		this.scene = scene;
 	}
