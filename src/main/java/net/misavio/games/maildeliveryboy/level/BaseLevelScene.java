@@ -50,8 +50,8 @@ public abstract class BaseLevelScene extends GameState implements org.andengine.
 	/** End value of {@link #introTimer} and start value of {@link #exitTimer}. */
 	private float centerY;
 
-	/** The button that starts the level. */
-	private PressScaleButton playButton;
+	/** The button that closes the panel. */
+	private PressScaleButton closeButton;
 
 	/** Shows the ID and name of the level. */
 	private PressableText titleText;
@@ -107,21 +107,21 @@ public abstract class BaseLevelScene extends GameState implements org.andengine.
 		playerStats = (PlayerStats) playerStatsDao.queryForId(0);
 		levelDataDao = activity.getDatabaseHelper().getLevelDataDao();
 
-		/* Set up play button for BaseLevelScene. */
-		final float playPosX = (root.l_() * 0.3f)
+		/* Set up close button for BaseLevelScene. */
+		final float closePosX = (root.l_() * 0.3f)
 				- gameTextures.getTexture(51).b();
-		final float playPosY = 205f;
+		final float closePosY = 205f;
 		final org.andengine.opengl.c.c.b buttonRegion = gameTextures.getTexture(44);
 
-		final org.andengine.c.f.e internalButton = new org.andengine.c.f.e(playPosX, playPosY, buttonRegion, vbom);
+		final org.andengine.c.f.e internalButton = new org.andengine.c.f.e(closePosX, closePosY, buttonRegion, vbom);
 
 
-		playButton = new PressScaleButton(activity.scene, internalButton, new LoadResourcesRunnable(this));
+		closeButton = new PressScaleButton(activity.scene, internalButton, new CloseClickListener(this));
 		titleText.g(1.25f);
-		playButton.g(1.25f);
+		closeButton.g(1.25f);
 
 		root.c(titleText);
-		root.c(playButton);
+		root.c(closeButton);
 
 		panelScene.c(root);
 		panelScene.a(false);
@@ -131,8 +131,8 @@ public abstract class BaseLevelScene extends GameState implements org.andengine.
 
 		scene = panelScene;
 
-		// make the play button touchable
-		addEntity(playButton);
+		// make the close button touchable
+		addEntity(closeButton);
 	}
 
 	@Override

@@ -3,11 +3,11 @@ package net.misavio.games.maildeliveryboy.level;
 /**
  * Calls startExitTimer on the given level scene when run.
  */
-final class LoadResourcesRunnable implements Runnable {
+final class CloseClickListener implements Runnable {
 
     final BaseLevelScene levelScene;
 
-    LoadResourcesRunnable(BaseLevelScene levelScene) {
+    CloseClickListener(BaseLevelScene levelScene) {
         this.levelScene = levelScene;
     }
     
