@@ -153,8 +153,8 @@ public final class PauseScene extends GameState implements org.andengine.c.a.h {
         // Options button
         texture = this.activity.gameTextures.getTexture(16);
         btn = new org.andengine.c.f.e(80, 220, texture, vbom);
-        // This button opens OptionsScene through NextLevelClickListener.
-        callback = new NextLevelClickListener(this);
+        // This button opens OptionsScene through OptionsClickListener.
+        callback = new OptionsClickListener(this);
         this.optionsButton = new PressScaleButton(parent, btn, callback);
 
         this.pauseMenuLayer.c(this.highlightSprite);

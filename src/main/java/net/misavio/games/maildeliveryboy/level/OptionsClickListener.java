@@ -1,9 +1,9 @@
 package net.misavio.games.maildeliveryboy.level;
 
-final class NextLevelClickListener implements Runnable {
+final class OptionsClickListener implements Runnable {
     final PauseScene pauseScene;
 
-    NextLevelClickListener(PauseScene pauseScene) {
+    OptionsClickListener(PauseScene pauseScene) {
         this.pauseScene = pauseScene;
     }
 
