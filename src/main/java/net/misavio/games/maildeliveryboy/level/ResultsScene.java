@@ -128,7 +128,7 @@ public final class ResultsScene extends GameState implements org.andengine.c.a.h
 
         org.andengine.opengl.c.c.b worldmapTexture = activity.gameTextures.getTexture(13);
         buttonSprite = new org.andengine.c.f.e(210f, 280f, worldmapTexture, manager);
-        worldmapButton = new PressScaleButton(activity.scene, buttonSprite, new WorldmapRunnable(ResultsScene.this));
+        worldmapButton = new PressScaleButton(activity.scene, buttonSprite, new WorldMapRunnable(ResultsScene.this));
 
         org.andengine.opengl.c.c.b restartTexture = activity.gameTextures.getTexture(47);
         org.andengine.c.f.e restartButtonSprite = new org.andengine.c.f.e(350f, 280f, restartTexture, manager);

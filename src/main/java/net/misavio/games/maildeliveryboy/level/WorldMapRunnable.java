@@ -3,10 +3,10 @@ package net.misavio.games.maildeliveryboy.level;
 /**
  * Sends the "worldmap" action, the same one onEnter issues.
  */
-final class WorldmapRunnable implements Runnable {
+final class WorldMapRunnable implements Runnable {
 	final ResultsScene scene;
 
-	WorldmapRunnable(ResultsScene scene) {
+	WorldMapRunnable(ResultsScene scene) {
 		this.scene = scene;
 	}
 
