@@ -27,7 +27,7 @@ public final class PinchZoomController implements PinchListener, org.andengine.b
 
     public PinchZoomController(org.andengine.b.a.c camera) {
         this.camera = camera;
-        this.gestureDetector = new GestureDetector(new ZoomGestureListener(this));
+        this.gestureDetector = new GestureDetector(new ScrollGestureListener(this));
 
         this.pinchDetector = new PinchDetector(this);
         this.pinchEnabled = true;

@@ -1,7 +1,7 @@
 package net.misavio.text;
 
 /**
- * Called by ZoomGestureListener after a fling or scroll passes the 15-pixel horizontal threshold.
+ * Called by ScrollGestureListener after a fling or scroll passes the 15-pixel horizontal threshold.
  */
 public interface SwipeListener {
     public void onSwipe();

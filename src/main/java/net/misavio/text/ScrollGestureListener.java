@@ -6,11 +6,11 @@ import android.view.MotionEvent;
 /*
  * For scrolling with friction
  */
-public final class ZoomGestureListener extends GestureDetector.SimpleOnGestureListener {
+public final class ScrollGestureListener extends GestureDetector.SimpleOnGestureListener {
 
     final PinchZoomController owner;
 
-    protected ZoomGestureListener(PinchZoomController owner) {
+    protected ScrollGestureListener(PinchZoomController owner) {
         super();
         this.owner = owner;
     }
