@@ -239,7 +239,7 @@ public class MainActivity extends BaseGameActivity implements org.andengine.c.d.
 	} // showAd
 
 	public final void hideAd() {
-		runOnUiThread(new AdShower(this));
+		runOnUiThread(new BannerHider(this));
 	} // hideAd
 
 	public final void showInterstitialAd() {

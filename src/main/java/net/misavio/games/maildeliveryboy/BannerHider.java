@@ -3,12 +3,12 @@ package net.misavio.games.maildeliveryboy;
 import android.view.View;
 
 /**
- * Run on the UI thread by {@link MainActivity#hideAd()}: despite its name, it hides the banner.
+ * Run on the UI thread by {@link MainActivity#hideAd()}: hides the banner.
  */
-final class AdShower implements Runnable {
+final class BannerHider implements Runnable {
     final MainActivity activity;
 
-    AdShower(MainActivity activity) {
+    BannerHider(MainActivity activity) {
         this.activity = activity;
     }
 
