@@ -8,7 +8,7 @@ import net.misavio.games.maildeliveryboy.LevelData;
 import net.misavio.games.maildeliveryboy.LevelMap;
 import net.misavio.games.maildeliveryboy.LevelSelectScene;
 import net.misavio.games.maildeliveryboy.MainActivity;
-import net.misavio.games.maildeliveryboy.MessageButton;
+import net.misavio.games.maildeliveryboy.FloatingMessage;
 import net.misavio.games.maildeliveryboy.PlayerSprite;
 import net.misavio.games.maildeliveryboy.R;
 import net.misavio.games.maildeliveryboy.CollisionListener;
@@ -237,7 +237,7 @@ public final class LevelPlayingState extends LoadableGameState implements Collis
 				if (!checkpoint.isActivated()) {
 					activity.soundManager.playSound(5);
 					checkpoint.activate();
-					activity.scene.c(new MessageButton(
+					activity.scene.c(new FloatingMessage(
 							activity.n(),
 							player.z() + 32, player.A() + 40, checkpointText,
 							org.andengine.e.e.a.a,
@@ -255,7 +255,7 @@ public final class LevelPlayingState extends LoadableGameState implements Collis
 				keyEffect = new org.andengine.c.a.b(1, this);
 				this.player.getArmTop().a(keyEffect);
 				activity.soundManager.playSound(6);
-				activity.scene.c(new MessageButton(
+				activity.scene.c(new FloatingMessage(
 						activity.n(),
 						player.z() + 32,
 						player.A() + 40, keyFoundText,
@@ -283,7 +283,7 @@ public final class LevelPlayingState extends LoadableGameState implements Collis
 					// Only that one key is used up; other keys of the same color stay held.
 					heldKeys.remove(k);
 					door.open();
-					activity.scene.c(new MessageButton(
+					activity.scene.c(new FloatingMessage(
 							activity.n(),
 							player.z() + 32,
 							player.A() + 40, keyUsedText,
@@ -322,7 +322,7 @@ public final class LevelPlayingState extends LoadableGameState implements Collis
 				goalModifier = goal.start(this.player,
 						this);
 
-				activity.scene.c(new MessageButton(
+				activity.scene.c(new FloatingMessage(
 						activity.n(),
 						player.z() + 32,
 						player.A() + 40, levelCompletedText,
@@ -343,7 +343,7 @@ public final class LevelPlayingState extends LoadableGameState implements Collis
 				keyEffect = new org.andengine.c.a.b(1, this);
 				this.player.getArmTop().a(keyEffect);
 				activity.soundManager.playSound(12);
-				activity.scene.c(new MessageButton(
+				activity.scene.c(new FloatingMessage(
 						activity.n(),
 						player.z() + 32,
 						player.A() + 40, stampFoundText,

@@ -6,10 +6,10 @@ import org.andengine.e.e.a;
 /**
  * Shows one line of text whose modifiers report back to this object as their listener.
  */
-public final class MessageButton extends org.andengine.c.a_2 implements Runnable , org.andengine.c.a.h {
+public final class FloatingMessage extends org.andengine.c.a_2 implements Runnable , org.andengine.c.a.h {
 	private final org.andengine.b.a_2 engine;
 
-	public MessageButton(final org.andengine.b.a_2 engine, final float pX , final float pY , final String pString , final a pColor ,
+	public FloatingMessage(final org.andengine.b.a_2 engine, final float pX , final float pY , final String pString , final a pColor ,
 			final org.andengine.opengl.d.e pVBO) {
 		super(pX , pY);
 		this.engine = engine;
@@ -20,7 +20,7 @@ public final class MessageButton extends org.andengine.c.a_2 implements Runnable
 		text.a(pColor);
 		text.b(770);
 		c(text);
-	} // MessageButton
+	} // FloatingMessage
 
 	@Override
 	public final void a(final Object pParam) {
@@ -38,4 +38,4 @@ public final class MessageButton extends org.andengine.c.a_2 implements Runnable
 	public final void run() {
 		H();
 	}
-} // MessageButton
+} // FloatingMessage
