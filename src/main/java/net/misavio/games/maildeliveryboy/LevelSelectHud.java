@@ -33,18 +33,18 @@ public final class LevelSelectHud extends a {
         this.worldButtons = new org.andengine.c.f.f[worldCount];
         for (int i = 0; i < this.worldButtons.length; i++) {
 
-            // Starts the row so it is centred on scaleFactor / 2. Button i is offset by i × (10 +
+            // Starts the row so it is centred on cameraWidth / 2. Button i is offset by i × (10 +
             // j()).
-            float rowStartX = MainActivity.scaleFactor / 2.0F - buttonsWidth / 2.0F;
+            float rowStartX = MainActivity.cameraWidth / 2.0F - buttonsWidth / 2.0F;
             this.worldButtons[i] = new org.andengine.c.f.f(rowStartX + (buttonSpacing +
                     menuTextureRegion.j()) * i, 452.0F, menuTextureRegion, vbo);
             this.c(this.worldButtons[i]);
         }
 
-        this.worldLabel = new org.andengine.c.g.b_2(MainActivity.scaleFactor / 2.0F, 5.0F,
+        this.worldLabel = new org.andengine.c.g.b_2(MainActivity.cameraWidth / 2.0F, 5.0F,
                 FontManager.fontMediumWhite, "World " + levelSelect.getCurrentLevelData().worldNumber, 20,
                 new org.andengine.c.g.c(org.andengine.e.a_2.LEFT), vbo);
-        this.worldLabel.d(MainActivity.scaleFactor / 2.0F - this.worldLabel.j_() / 2.0F);
+        this.worldLabel.d(MainActivity.cameraWidth / 2.0F - this.worldLabel.j_() / 2.0F);
         this.c(worldLabel);
         this.stampsText = new DecimalText(100.0F, 5.0F, FontManager.fontMediumWhite, 20, new org.andengine.c.g.c(
                 org.andengine.e.a_2.LEFT), vbo);

@@ -287,8 +287,8 @@ public final class LevelSelectScene extends b {
         overlayScene.a(false);
         b background = new b(0.0F, 0.0F, 400.0F, 200.0F, vbo);
         background.b(1.0F, 1.0F, 1.0F, 0.8F);
-        // Centres the 400-wide box on scaleFactor / 2, e.g. 800 gives x = 200.
-        background.d((MainActivity.scaleFactor / 2.0F - 200.0F), 140.0F);
+        // Centres the 400-wide box on cameraWidth / 2, e.g. 800 gives x = 200.
+        background.d((MainActivity.cameraWidth / 2.0F - 200.0F), 140.0F);
         if (!this.lastWorldReached) {
             PressableText overlayText = new PressableText(this.activity.camera.j() / 2.0F, this.activity.camera.k() / 2.0F - 20.0F,
                     FontManager.fontLargeBlack, "World " + this.getCurrentLevelData().worldNumber + " unlocked", org.andengine.e.a_2.CENTER, vbo);

@@ -32,7 +32,7 @@ public class MainActivity extends BaseGameActivity implements org.andengine.c.d.
 	 * Holds the camera width computed in onCreate. It is 1 until then, and it is static so other
 	 * classes can read it.
 	 */
-	public static float scaleFactor = 1;
+	public static float cameraWidth = 1;
 
 	// ===========================================================
 	// Fields
@@ -64,12 +64,12 @@ public class MainActivity extends BaseGameActivity implements org.andengine.c.d.
 	// Creates the engine options
 	@Override
 	public final b a() {
-        // scaleFactor must already be set. onCreate assigns it before calling super.onCreate.
-        camera = new CameraFollower(scaleFactor);
+        // cameraWidth must already be set. onCreate assigns it before calling super.onCreate.
+        camera = new CameraFollower(cameraWidth);
         pinchZoomController = new PinchZoomController(camera);
         pinchZoomController.disablePinch();
-		// The resolution is scaleFactor wide by a fixed 480 high, e.g. 853 x 480.
-		final b engineOptions = new b(org.andengine.b.c.e.LANDSCAPE_FIXED , new org.andengine.b.c.a.c(scaleFactor , 480) , camera);
+		// The resolution is cameraWidth wide by a fixed 480 high, e.g. 853 x 480.
+		final b engineOptions = new b(org.andengine.b.c.e.LANDSCAPE_FIXED , new org.andengine.b.c.a.c(cameraWidth , 480) , camera);
 		engineOptions.d().e();
 		engineOptions.d().c();
 
@@ -258,9 +258,9 @@ public class MainActivity extends BaseGameActivity implements org.andengine.c.d.
 		final Display display = getWindowManager().getDefaultDisplay();
 		// Camera width at a height of 480 with the screen's aspect ratio, e.g. 1280x720 gives
 		// 853.33, which is cast to 853; 960x640 gives 720, which is raised to 800.
-		scaleFactor = (480f * (float)display.getWidth()) / ((float)display.getHeight());
-		scaleFactor = Math.max(800 , (int)scaleFactor);
-		org.andengine.e.f.a.a("MailDeliveryBoy" , "Resolution: " + scaleFactor + "x" + 480f);
+		cameraWidth = (480f * (float)display.getWidth()) / ((float)display.getHeight());
+		cameraWidth = Math.max(800 , (int)cameraWidth);
+		org.andengine.e.f.a.a("MailDeliveryBoy" , "Resolution: " + cameraWidth + "x" + 480f);
 
 		super.onCreate(savedInstanceState);
 		// The prefs name and keys must match those written in onDestroy. Both settings default to
@@ -270,7 +270,7 @@ public class MainActivity extends BaseGameActivity implements org.andengine.c.d.
 		this.sfxEnabled = settings.getBoolean("sfxMode" , true);
 		this.analyticsTracker = new AnalyticsTracker(this);
 		// The cast truncates, e.g. 853.33 is sent as 853.
-		this.analyticsTracker.sendStart((int)MainActivity.scaleFactor);
+		this.analyticsTracker.sendStart((int)MainActivity.cameraWidth);
 	} // onCreate
 
 	@Override

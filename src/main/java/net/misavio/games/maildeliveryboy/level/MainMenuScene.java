@@ -66,11 +66,11 @@ public final class MainMenuScene extends LoadableGameState {
 				bufferObjectManager);
 		this.titleSprite = titleSprite;
 
-		titleSprite.j(MainActivity.scaleFactor);
+		titleSprite.j(MainActivity.cameraWidth);
 
-		// The levels button is aligned against scaleFactor with a 19 margin. For example,
-		// scaleFactor 800 and b() 150 give 800 - 19 - 150 = 631.
-		float levelsButtonX = MainActivity.scaleFactor
+		// The levels button is aligned against cameraWidth with a 19 margin. For example,
+		// cameraWidth 800 and b() 150 give 800 - 19 - 150 = 631.
+		float levelsButtonX = MainActivity.cameraWidth
 				- 19.0f
 				- activity.gameTextures.getTexture(45)
 				.b();
@@ -181,9 +181,9 @@ public final class MainMenuScene extends LoadableGameState {
 	protected final void attachResources() {
 		activity.camera.b(1f);
 		activity.camera.setFollowing(false);
-		// The camera centres on x = scaleFactor / 2 and y = 240, so scaleFactor 800 gives 400,
+		// The camera centres on x = cameraWidth / 2 and y = 240, so cameraWidth 800 gives 400,
 		// 240.
-		activity.camera.b(MainActivity.scaleFactor / 2.0f, 240);
+		activity.camera.b(MainActivity.cameraWidth / 2.0f, 240);
 
 		// The level loader is reset on every show of the menu, not only the first one.
 		activity.analyticsTracker.reset();

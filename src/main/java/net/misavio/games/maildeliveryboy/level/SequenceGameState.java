@@ -18,7 +18,7 @@ public abstract class SequenceGameState extends LoadableGameState implements org
     //========== [Constants] =======================================
     protected static float stepDuration = 2.0f;
     protected static float itemSpacing = 10.0f;
-    protected static float sceneWidth = MainActivity.scaleFactor;
+    protected static float sceneWidth = MainActivity.cameraWidth;
     protected static float sceneHeight = 480;
     //========== [Entities] ========================================
     private org.andengine.c.c.b background;
@@ -224,7 +224,7 @@ public abstract class SequenceGameState extends LoadableGameState implements org
         org.andengine.opengl.d.e bufferObjectManager = activity.o();
         // background must exist before setupPlayfield, because addItem attaches sprites and labels
         // to it.
-        background = new org.andengine.c.c.b(activity.camera.f(), activity.camera.h(), MainActivity.scaleFactor, 480, bufferObjectManager);
+        background = new org.andengine.c.c.b(activity.camera.f(), activity.camera.h(), MainActivity.cameraWidth, 480, bufferObjectManager);
         background.b(0, 0, 0, 1);
         // let the subclass add its items now that the background exists
         setupPlayfield();
