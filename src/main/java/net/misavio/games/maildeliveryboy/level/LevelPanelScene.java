@@ -81,8 +81,8 @@ public final class LevelPanelScene extends BaseLevelScene implements org.andengi
 
 		final org.andengine.opengl.c.c.f firstStarRegion = gameTextures.getTiledTexture(8);
 		final org.andengine.opengl.c.c.f zeroStarRegion = gameTextures.getTiledTexture(12);
-		final org.andengine.opengl.c.c.f oneStarIconRegion = gameTextures.getTiledTexture(8);
 		final org.andengine.opengl.c.c.f twoStarIconRegion = gameTextures.getTiledTexture(8);
+		final org.andengine.opengl.c.c.f threeStarIconRegion = gameTextures.getTiledTexture(8);
 		firstStar = new org.andengine.c.f.f(320f, starsY, firstStarRegion, vbom);
 		firstStar.a(0);
 
@@ -94,7 +94,7 @@ public final class LevelPanelScene extends BaseLevelScene implements org.andengi
 
 		/* Stars for letter times */
 		final float starsLetterY1 = bestTimeText.A() + 75f;
-		twoStarIcon = new org.andengine.c.f.f(100f, starsLetterY1, oneStarIconRegion, vbom);
+		twoStarIcon = new org.andengine.c.f.f(100f, starsLetterY1, twoStarIconRegion, vbom);
 		twoStarIcon.a(1);
 		twoStarIcon.g(0.75f);
 		twoStarIcon.b(false);
@@ -105,7 +105,7 @@ public final class LevelPanelScene extends BaseLevelScene implements org.andengi
 		twoLetterTimeText.b(false);
 
 		final float starsLetterY2 = bestTimeText.A() + 110f;
-		threeStarIcon = new org.andengine.c.f.f(100f, starsLetterY2, twoStarIconRegion, vbom);
+		threeStarIcon = new org.andengine.c.f.f(100f, starsLetterY2, threeStarIconRegion, vbom);
 		threeStarIcon.a(2);
 		threeStarIcon.g(0.75f);
 		threeStarIcon.b(false);
@@ -179,13 +179,13 @@ public final class LevelPanelScene extends BaseLevelScene implements org.andengi
 
 		// The buttons are placed at fractions of root.l_(): play at 0.7, share at 0.35, and close
 		// at 0.3 minus region 51's b() in the base class.
-		final float restartX = root.l_() * 0.7f;
-		final float restartY = 200f;
-		final org.andengine.opengl.c.c.b oldTexture = gameTextures.getTexture(46);
-		final org.andengine.c.f.e internalRestartButton = new org.andengine.c.f.e(restartX, restartY, oldTexture, vbom);
+		final float playX = root.l_() * 0.7f;
+		final float playY = 200f;
+		final org.andengine.opengl.c.c.b playTexture = gameTextures.getTexture(46);
+		final org.andengine.c.f.e internalPlayButton = new org.andengine.c.f.e(playX, playY, playTexture, vbom);
 
 		// Set up the play button
-		playButton = new PressScaleButton(activity.scene, internalRestartButton, new PlayLevelTask(this));
+		playButton = new PressScaleButton(activity.scene, internalPlayButton, new PlayLevelTask(this));
 
 		lettersTitle.D();
 		lettersTitle.g(1.25f);
