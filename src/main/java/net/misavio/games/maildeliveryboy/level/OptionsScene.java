@@ -43,14 +43,14 @@ public final class OptionsScene extends GameState implements org.andengine.c.a.h
 		optionsScene = new org.andengine.c.d.e();
 
 		String titleText = activity.getString(R.string.options);
-		org.andengine.opengl.d.e textOption = activity.o();
+		org.andengine.opengl.d.e vbom = activity.o();
 		optionsTitle = new PressableText(200, 30,
 				FontManager.fontLargeBlack, titleText,
-				org.andengine.e.a_2.CENTER, textOption);
+				org.andengine.e.a_2.CENTER, vbom);
 
 		String sfxText = activity.getString(R.string.sfx);
 		sfxLabel = new PressableText(40, 150, FontManager.fontMediumBlack,
-				sfxText, org.andengine.e.a_2.LEFT, textOption);
+				sfxText, org.andengine.e.a_2.LEFT, vbom);
 
 		// X is 10 past the label's z() + j_(). Y centres tile texture 5 on the label: with A()
 		// 150, k_() 40 and c() 60, Y is 150 + 20 - 30 = 140.
@@ -58,7 +58,7 @@ public final class OptionsScene extends GameState implements org.andengine.c.a.h
 		float sfxCheckboxY = sfxLabel.A() + sfxLabel.k_() / 2.0f
 				- activity.gameTextures.getTiledTexture(5).c() / 2.0f;
 		sfxCheckbox = new org.andengine.c.f.f(sfxCheckboxX, sfxCheckboxY,
-				activity.gameTextures.getTiledTexture(5), textOption);
+				activity.gameTextures.getTiledTexture(5), vbom);
 
 		// Tile 0 is only a start value. attach() sets both checkboxes from the activity every time
 		// the scene is shown.
@@ -79,12 +79,12 @@ public final class OptionsScene extends GameState implements org.andengine.c.a.h
 		// and the same 130 offset so both rows stay aligned.
 		musicLabel = new PressableText(sfxLabel.z(), sfxLabel.A() + 130.0f,
 				FontManager.fontMediumBlack, musicText,
-				org.andengine.e.a_2.LEFT, textOption);
+				org.andengine.e.a_2.LEFT, vbom);
 
 		float musicCheckboxX = sfxCheckbox.z();
 		float musicCheckboxY = sfxCheckbox.A() + 130.0f;
 		musicCheckbox = new org.andengine.c.f.f(musicCheckboxX, musicCheckboxY,
-				activity.gameTextures.getTiledTexture(5), textOption);
+				activity.gameTextures.getTiledTexture(5), vbom);
 
 		musicCheckbox.a(0);
 		musicToggleButton = new PressScaleButton(activity.scene,
@@ -102,7 +102,7 @@ public final class OptionsScene extends GameState implements org.andengine.c.a.h
 		optionsPanel = new org.andengine.c.f.e(panelX,
 				activity.camera.h()
 						+ activity.camera.k() / 2.0f - panelTexture.c() / 2.0f,
-				panelTexture, textOption);
+				panelTexture, vbom);
 		// modifiers run on the panel when the scene is shown and when it is closed
 		slideInModifier = new org.andengine.c.a.l(panelX, centerX);
 		// Only this one gets the scene as listener, so it reports to a(callback, user), which

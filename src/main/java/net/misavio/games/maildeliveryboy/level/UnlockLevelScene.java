@@ -32,17 +32,17 @@ public final class UnlockLevelScene extends BaseLevelScene implements org.andeng
 	public final void createScene() {
 		super.createScene();
 
-		org.andengine.opengl.d.e textOption = activity.o();
+		org.andengine.opengl.d.e vbom = activity.o();
 		a_2 fontBlack = FontManager.fontMediumBlack;
 		String unlockText = activity.getString(R.string.unlock_level);
 
 		unlockQuestionText = new PressableText(100, 105, fontBlack,
-				unlockText, org.andengine.e.a_2.LEFT, textOption);
+				unlockText, org.andengine.e.a_2.LEFT, vbom);
 
 		a_2 fontSmall = FontManager.fontSmallBlack;
 		String costString = "Cost:";
 		costLabel = new PressableText(80, 155, fontSmall, costString,
-				org.andengine.e.a_2.LEFT, textOption);
+				org.andengine.e.a_2.LEFT, vbom);
 		costLabel.g(1.25f);
 
 		org.andengine.opengl.c.c.b stampTexture = activity.gameTextures.getTexture(20);
@@ -51,7 +51,7 @@ public final class UnlockLevelScene extends BaseLevelScene implements org.andeng
 		org.andengine.c.f.e stampIcon = new org.andengine.c.f.e(
 				costLabel.z() + costLabel.l_() + 10, costLabel.A(),
 				stampTexture.b() * 0.6f, stampTexture.c() * 0.6f, stampTexture,
-				textOption);
+				vbom);
 		this.stampIcon = stampIcon;
 
 		float costValueX = stampIcon.z() + stampIcon.l_() + 10;
@@ -60,7 +60,7 @@ public final class UnlockLevelScene extends BaseLevelScene implements org.andeng
 		String timesString = "x";
 		b_2 costValueText = new b_2(costValueX, costValueY, costValueFont,
 				timesString, 20,
-				new org.andengine.c.g.c(org.andengine.e.a_2.LEFT), textOption);
+				new org.andengine.c.g.c(org.andengine.e.a_2.LEFT), vbom);
 		this.costValueText = costValueText;
 
 		costValueText.g(1.25f);
@@ -70,7 +70,7 @@ public final class UnlockLevelScene extends BaseLevelScene implements org.andeng
 		a_2 stampCountFont = FontManager.fontSmallBlack;
 		DecimalText stampCountText = new DecimalText(stampCountX,
 				stampCountY, stampCountFont, 3,
-				new org.andengine.c.g.c(org.andengine.e.a_2.LEFT), textOption);
+				new org.andengine.c.g.c(org.andengine.e.a_2.LEFT), vbom);
 		this.stampCountText = stampCountText;
 		// With zero decimal places the cost shows as a whole number.
 		stampCountText.setDecimalPlaces(0);
@@ -81,7 +81,7 @@ public final class UnlockLevelScene extends BaseLevelScene implements org.andeng
 
 		PressScaleButton unlockButton = new PressScaleButton(activity.scene,
 				new org.andengine.c.f.e(root.l_() * 0.7f,
-						205, activity.gameTextures.getTexture(51), textOption),
+						205, activity.gameTextures.getTexture(51), vbom),
 				new Runnable() {
 					@Override
 					public final void run() {
