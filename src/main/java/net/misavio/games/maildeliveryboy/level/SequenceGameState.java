@@ -22,7 +22,7 @@ public abstract class SequenceGameState extends LoadableGameState implements org
     protected static float sceneHeight = 480;
     //========== [Entities] ========================================
     private org.andengine.c.c.b background;
-    private org.andengine.c.c.b playfield;
+    private org.andengine.c.c.b fadeCover;
     private org.andengine.c.a.g fadeOutModifier;
     private org.andengine.c.a.g fadeInModifier;
     private org.andengine.c.a.g slideModifier;
@@ -57,8 +57,8 @@ public abstract class SequenceGameState extends LoadableGameState implements org
         if (index < itemSprites.size()) {
             // Each phase takes half a step: stepDuration 2.0 gives 1.0 second.
             fadeInModifier = new org.andengine.c.a.a(stepDuration / 2, 1, 0, this, org.andengine.e.i.a.b.a());
-            ((org.andengine.c.f.e)itemSprites.get(index)).c(playfield);
-            playfield.a(fadeInModifier);
+            ((org.andengine.c.f.e)itemSprites.get(index)).c(fadeCover);
+            fadeCover.a(fadeInModifier);
             // The label keeps its z() value and moves from background.k_() to that minus its own
             // k_() and itemSpacing. advanceItem runs the reverse.
             org.andengine.c.a.k labelModifier = new org.andengine.c.a.k(stepDuration / 2,
@@ -83,8 +83,8 @@ public abstract class SequenceGameState extends LoadableGameState implements org
         // advance the item.
         if (pendingAdvance) {
             pendingAdvance = false;
-            playfield.H();
-            playfield.c_(0.0f);
+            fadeCover.H();
+            fadeCover.c_(0.0f);
             // Incremented before the fade, so the fade callback either starts the next item or
             // finishes the sequence.
             currentIndex++;
@@ -93,8 +93,8 @@ public abstract class SequenceGameState extends LoadableGameState implements org
             transitioning = true;
             if (selectedI >= 0) {
                 fadeOutModifier = new org.andengine.c.a.a(stepDuration / 2, 0, 1, this, org.andengine.e.i.a.c.a());
-                ((org.andengine.c.f.e)itemSprites.get(selectedI)).c(playfield);
-                playfield.a(fadeOutModifier);
+                ((org.andengine.c.f.e)itemSprites.get(selectedI)).c(fadeCover);
+                fadeCover.a(fadeOutModifier);
                 org.andengine.c.a.k labelModifier = new org.andengine.c.a.k(stepDuration / 2,
                         ((org.andengine.c.f.e)labelSprites.get(selectedI)).z(),
                         ((org.andengine.c.f.e)labelSprites.get(selectedI)).z(),
@@ -155,8 +155,8 @@ public abstract class SequenceGameState extends LoadableGameState implements org
         if (pModifier.equals(fadeOutModifier)) {
             transitioning = false;
             if (currentIndex < itemSprites.size()) {
-                playfield.H();
-                playfield.c_(1.0f);
+                fadeCover.H();
+                fadeCover.c_(1.0f);
                 showItem(currentIndex);
                 animateItem(currentIndex);
             } else activity.sceneManager.push(getNextState());
@@ -222,21 +222,21 @@ public abstract class SequenceGameState extends LoadableGameState implements org
     protected final void loadResources() {
         activity.scene.I();
         org.andengine.opengl.d.e bufferObjectManager = activity.o();
-        // background must exist before setupPlayfield, because addItem attaches sprites and labels
+        // background must exist before addItems, because addItem attaches sprites and labels
         // to it.
         background = new org.andengine.c.c.b(activity.camera.f(), activity.camera.h(), MainActivity.cameraWidth, 480, bufferObjectManager);
         background.b(0, 0, 0, 1);
         // let the subclass add its items now that the background exists
-        setupPlayfield();
-        playfield = new org.andengine.c.c.b(0, 0, sceneWidth, sceneHeight, bufferObjectManager);
-        playfield.b(0, 0, 0, 1);
+        addItems();
+        fadeCover = new org.andengine.c.c.b(0, 0, sceneWidth, sceneHeight, bufferObjectManager);
+        fadeCover.b(0, 0, 0, 1);
 
         // Index state is reset after the subclass adds items, so the sequence always starts at
         // item 0.
         currentIndex = 0;
         selectedIndex = -1;
         hideItems();
-        playfield.c_(1.0f);
+        fadeCover.c_(1.0f);
         showItem(currentIndex);
         animateItem(currentIndex);
         if (showSkipButton) {
@@ -257,7 +257,7 @@ public abstract class SequenceGameState extends LoadableGameState implements org
         if (!background.w()) activity.scene.c(background);
     }
     
-    protected abstract void setupPlayfield();
+    protected abstract void addItems();
     
     protected abstract Vector2 getStartPosition();
     

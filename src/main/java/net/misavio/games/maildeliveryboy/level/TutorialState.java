@@ -60,7 +60,7 @@ public final class TutorialState extends SequenceGameState {
     }
 
     @Override
-    protected final void setupPlayfield() {
+    protected final void addItems() {
         this.addItem(21, 25, 7.0f);
         this.addItem(49, 26, 8.0f);
         this.addItem(22, 27, 7.0f);
