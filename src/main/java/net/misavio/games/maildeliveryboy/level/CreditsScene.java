@@ -11,12 +11,12 @@ import org.andengine.c.a_2;
 
 public final class CreditsScene extends GameState implements org.andengine.c.a.h {
     private org.andengine.c.d.e creditsScene;
-    private a_2 logoSprite;
+    private a_2 panelSprite;
     private PressableText titleLabel;
     private PressableText versionLabel;
     private PressableText companyLabel;
     private PressableText musicianLabel;
-    private org.andengine.opengl.c.c.b logoTexture;
+    private org.andengine.opengl.c.c.b panelTexture;
     private ArrayList<PressableText> developerLabels = new ArrayList<>();
     private org.andengine.c.a.g slideInModifier;
     private org.andengine.c.a.g backButtonHandler;
@@ -62,27 +62,27 @@ public final class CreditsScene extends GameState implements org.andengine.c.a.h
         this.musicianLabel = new PressableText(300.0f, y, FontManager.fontSmallBlack,
                 this.activity.getString(R.string.musician) + " (Music)", org.andengine.e.a_2.CENTER, vbom);
 
-        // Load game logo
-        this.logoTexture = this.activity.gameTextures.getTexture(42);
-        this.startX = this.activity.camera.f() - logoTexture.b();
-        centerX = (activity.camera.f() + activity.camera.j() / 2.0f) - logoTexture.b() / 2.0f;
-        this.logoSprite = new org.andengine.c.f.e(startX, (activity.camera.h() + activity.camera.k() / 2.0f) - logoTexture.c() / 2.0f,
-                logoTexture, vbom);
+        // Load the credits panel
+        this.panelTexture = this.activity.gameTextures.getTexture(42);
+        this.startX = this.activity.camera.f() - panelTexture.b();
+        centerX = (activity.camera.f() + activity.camera.j() / 2.0f) - panelTexture.b() / 2.0f;
+        this.panelSprite = new org.andengine.c.f.e(startX, (activity.camera.h() + activity.camera.k() / 2.0f) - panelTexture.c() / 2.0f,
+                panelTexture, vbom);
         // Not given this as listener, so only backButtonHandler is expected in the callback.
         this.slideInModifier = new org.andengine.c.a.l(startX, centerX);
         // Built from the same two values as slideInModifier, passed in reverse order.
         this.backButtonHandler = new org.andengine.c.a.l(centerX, startX, this);
 
-        this.logoSprite.c(this.titleLabel);
-        this.logoSprite.c(this.versionLabel);
-        this.logoSprite.c(this.companyLabel);
+        this.panelSprite.c(this.titleLabel);
+        this.panelSprite.c(this.versionLabel);
+        this.panelSprite.c(this.companyLabel);
         for (PressableText developerLabel: this.developerLabels)
-            this.logoSprite.c(developerLabel);
-        this.logoSprite.c(this.musicianLabel);
+            this.panelSprite.c(developerLabel);
+        this.panelSprite.c(this.musicianLabel);
 
         // Register sprites
         this.creditsScene.a(false);
-        this.creditsScene.c(this.logoSprite);
+        this.creditsScene.c(this.panelSprite);
 
         super.clearEntities();
 
@@ -97,7 +97,7 @@ public final class CreditsScene extends GameState implements org.andengine.c.a.h
     // Called when a slide modifier has finished
     @Override
     public final void a(org.andengine.e.i.g modifier, Object item) {
-        // Only the outgoing slide triggers BACK, after the logo has finished moving.
+        // Only the outgoing slide triggers BACK, after the panel has finished moving.
         if (modifier.equals(this.backButtonHandler)) {
             this.activity.sceneManager.transition(new StateTransition(TransitionType.BACK));
         }
@@ -114,7 +114,7 @@ public final class CreditsScene extends GameState implements org.andengine.c.a.h
         super.attach();
         this.activity.soundManager.playSound(10);
 
-        this.logoSprite.a(this.slideInModifier);
+        this.panelSprite.a(this.slideInModifier);
 
         this.activity.scene.a(this.creditsScene, true, false);
     }
@@ -133,12 +133,12 @@ public final class CreditsScene extends GameState implements org.andengine.c.a.h
     @Override
     public final void onEnter() {
         this.activity.soundManager.playSound(11);
-        this.logoSprite.a(this.backButtonHandler);
+        this.panelSprite.a(this.backButtonHandler);
     }
 
     @Override
     public final void onExit() {
         this.activity.soundManager.playSound(11);
-        this.logoSprite.a(this.backButtonHandler);
+        this.panelSprite.a(this.backButtonHandler);
     }
 }
