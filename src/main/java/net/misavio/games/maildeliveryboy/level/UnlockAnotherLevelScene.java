@@ -26,7 +26,7 @@ public final class UnlockAnotherLevelScene extends BaseLevelScene {
 	public final void createScene() {
 		super.createScene();
 
-		org.andengine.opengl.d.e textOption = activity.o();
+		org.andengine.opengl.d.e vbom = activity.o();
 
 		a_2 fontBlack = FontManager.fontMediumBlack;
 		// The hint is formatted with level.prev, so the unlock_another_level string must take one
@@ -34,7 +34,7 @@ public final class UnlockAnotherLevelScene extends BaseLevelScene {
 		String hintText = activity.getString(R.string.unlock_another_level,
 				level.prev);
 		unlockHintText = new PressableText(100, 100, fontBlack, hintText,
-				org.andengine.e.a_2.LEFT, textOption);
+				org.andengine.e.a_2.LEFT, vbom);
 
 		unlockHintText.g(1.25f);
 		root.c(unlockHintText);
